@@ -1,0 +1,7 @@
+package com.callerix.cloudclassroom_gxygwypx.adapter;
+
+import android.widget.TextView;
+
+class CourseGroupViewHolder {
+    TextView titleView;
+}

@@ -1,0 +1,26 @@
+package com.callerix.cloudclassroom_gxygwypx.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.callerix.cloudclassroom_gxygwypx.bean.JHomeBean;
+import com.callerix.cloudclassroom_gxygwypx.bean.Multipleitem;
+import com.callerix.cloudclassroom_gxygwypx.ui.NewsInfoActivity;
+
+class HomeTrainingStyleClickListener implements View.OnClickListener {
+    final HomeAdapter adapter;
+    final Multipleitem multipleitem;
+
+    HomeTrainingStyleClickListener(HomeAdapter homeAdapter, Multipleitem multipleitem) {
+        this.adapter = homeAdapter;
+        this.multipleitem = multipleitem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(this.adapter.context, NewsInfoActivity.class);
+        intent.putExtra("title", ((JHomeBean.TrainingStyle) this.multipleitem.object).category_name);
+        intent.putExtra("url", ((JHomeBean.TrainingStyle) this.multipleitem.object).infoMore);
+        this.adapter.context.startActivity(intent);
+    }
+}

@@ -1,0 +1,38 @@
+package com.callerix.cloudclassroom_gxygwypx.adapter;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.callerix.ccr_sipo.R;
+import com.callerix.cloudclassroom_gxygwypx.MyApplication;
+
+import java.util.List;
+
+public class ListPopupAdapter extends BaseAdapter<String> {
+    private int selectedPosition;
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        bindPopupItem(helper, item);
+    }
+
+    public ListPopupAdapter(List<String> data, int selectPos) {
+        super(R.layout.item_popupwindow, data);
+        selectedPosition = selectPos;
+    }
+
+    protected void bindPopupItem(BaseViewHolder helper, String item) {
+        TextView tv = (TextView) helper.getView(R.id.tv_name);
+        tv.setText(item);
+        if (helper.getLayoutPosition() == selectedPosition) {
+            tv.setTextColor(MyApplication.getColorRes(R.color.colorMainTone));
+        } else {
+            tv.setTextColor(MyApplication.getColorRes(R.color.colorDarkGrey));
+        }
+    }
+
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,7 @@
+package com.callerix.cloudclassroom_gxygwypx.bean;
+
+public class JMessageBean$DataBean {
+
+    public int notice_num;
+
+}

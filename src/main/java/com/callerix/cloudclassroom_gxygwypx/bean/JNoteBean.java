@@ -1,0 +1,14 @@
+package com.callerix.cloudclassroom_gxygwypx.bean;
+
+import java.util.List;
+
+/**
+ * 笔记JavaBean
+ */
+public class JNoteBean extends BaseBean {
+
+    public String note_size;
+
+    public List<JNoteBean$NoteBean> note;
+
+}

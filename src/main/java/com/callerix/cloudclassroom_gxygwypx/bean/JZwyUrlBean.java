@@ -1,0 +1,7 @@
+package com.callerix.cloudclassroom_gxygwypx.bean;
+
+public class JZwyUrlBean  extends BaseBean{
+
+    public String url;
+
+}

@@ -1,0 +1,4 @@
+package com.callerix.cloudclassroom_gxygwypx.bean;
+
+public class KeyValueBean extends BaseBean {
+}

@@ -1,0 +1,30 @@
+package com.callerix.cloudclassroom_gxygwypx.fragment;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.internal.Utils;
+
+import com.callerix.ccr_sipo.R;
+
+public class BaseWebFragment_ViewBinding extends BaseFragment_ViewBinding{
+    private BaseWebFragment target;
+
+    @UiThread
+    public BaseWebFragment_ViewBinding(BaseWebFragment target, View source) {
+        super(target,source);
+        this.target=target;
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    }
+
+    @Override
+    public void unbind() {
+        BaseWebFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.webView = null;
+
+        super.unbind();
+    }
+}

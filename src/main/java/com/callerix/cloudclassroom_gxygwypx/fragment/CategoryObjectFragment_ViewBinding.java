@@ -1,0 +1,37 @@
+package com.callerix.cloudclassroom_gxygwypx.fragment;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.internal.Utils;
+
+import com.callerix.ccr_sipo.R;
+
+public class CategoryObjectFragment_ViewBinding extends BaseFragment_ViewBinding {
+    private CategoryObjectFragment target;
+    private View viewIvRight;
+
+    @UiThread
+    public CategoryObjectFragment_ViewBinding(final CategoryObjectFragment target, View source) {
+        super(target, source);
+        this.target = target;
+        target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+        View view = Utils.findRequiredView(source, R.id.iv_right, "method 'onViewClicked'");
+        this.viewIvRight = view;
+        view.setOnClickListener(new CategoryViewClickListener(this, target));
+    }
+
+    @Override
+    public void unbind() {
+        CategoryObjectFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.flContent = null;
+        this.viewIvRight.setOnClickListener(null);
+        this.viewIvRight = null;
+        super.unbind();
+    }
+}

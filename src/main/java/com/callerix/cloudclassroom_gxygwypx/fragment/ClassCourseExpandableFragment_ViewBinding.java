@@ -1,0 +1,65 @@
+package com.callerix.cloudclassroom_gxygwypx.fragment;
+
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.callerix.ccr_sipo.R;
+
+public class ClassCourseExpandableFragment_ViewBinding extends BaseFragment_ViewBinding {
+    private ClassCourseExpandableFragment target;
+    private View viewRlTabA;
+    private View viewRlTabB;
+
+    @UiThread
+    public ClassCourseExpandableFragment_ViewBinding(final ClassCourseExpandableFragment target, View source) {
+        super(target, source);
+        this.target = target;
+        target.tvA = Utils.findRequiredViewAsType(source, R.id.tv_A, "field 'tvA'", TextView.class);
+        target.tvB = Utils.findRequiredViewAsType(source, R.id.tv_B, "field 'tvB'", TextView.class);
+        target.expandList = Utils.findRequiredViewAsType(source, R.id.expand_list, "field 'expandList'", ExpandableListView.class);
+        target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'mContentLayout'", RelativeLayout.class);
+        View view = Utils.findRequiredView(source, R.id.rl_tabA, "field 'mElectiveView' and method 'onViewClicked'");
+        target.mElectiveView = Utils.castView(view, R.id.rl_tabA, "field 'mElectiveView'", RelativeLayout.class);
+        this.viewRlTabA = view;
+        view.setOnClickListener(new ClassCourseExpandableViewClickListener(this, target));
+        view = Utils.findRequiredView(source, R.id.rl_tabB, "field 'mCompletedView' and method 'onViewClicked'");
+        target.mCompletedView = Utils.castView(view, R.id.rl_tabB, "field 'mCompletedView'", RelativeLayout.class);
+        this.viewRlTabB = view;
+        view.setOnClickListener(new ClassCourseExpandableClickListener(this, target));
+        target.tlTopIndicator = Utils.findRequiredViewAsType(source, R.id.tl_top_indicator, "field 'tlTopIndicator'", TabLayout.class);
+        target.rlTlTop = Utils.findRequiredViewAsType(source, R.id.rl_tl_top, "field 'rlTlTop'", RelativeLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", LinearLayout.class);
+        target.rlCustomizedTwo = Utils.findRequiredViewAsType(source, R.id.rl_customized_two, "field 'rlCustomizedTwo'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        ClassCourseExpandableFragment target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.tvA = null;
+        target.tvB = null;
+        target.expandList = null;
+        target.mContentLayout = null;
+        target.mElectiveView = null;
+        target.mCompletedView = null;
+        target.tlTopIndicator = null;
+        target.rlTlTop = null;
+        target.tabLayout = null;
+        target.rlCustomizedTwo = null;
+        this.viewRlTabA.setOnClickListener(null);
+        this.viewRlTabA = null;
+        this.viewRlTabB.setOnClickListener(null);
+        this.viewRlTabB = null;
+        super.unbind();
+    }
+}

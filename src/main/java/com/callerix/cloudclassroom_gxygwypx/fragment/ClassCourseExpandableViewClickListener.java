@@ -1,0 +1,21 @@
+package com.callerix.cloudclassroom_gxygwypx.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ClassCourseExpandableViewClickListener extends DebouncingOnClickListener {
+    final ClassCourseExpandableFragment_ViewBinding binding;
+
+    final ClassCourseExpandableFragment fragment;
+
+    ClassCourseExpandableViewClickListener(ClassCourseExpandableFragment_ViewBinding binding, ClassCourseExpandableFragment note) {
+        this.binding = binding;
+        fragment = note;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onViewClicked(view);
+    }
+}

@@ -1,0 +1,5 @@
+package com.callerix.cloudclassroom_gxygwypx.fragment;
+
+public interface CoursePlayerCallback {
+    void onCallback();
+}

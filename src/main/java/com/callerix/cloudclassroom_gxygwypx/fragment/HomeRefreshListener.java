@@ -1,0 +1,15 @@
+package com.callerix.cloudclassroom_gxygwypx.fragment;
+
+class HomeRefreshListener implements com.scwang.smartrefresh.layout.c.d {
+    final HomeFragment f;
+
+    HomeRefreshListener(HomeFragment fragment) {
+        this.f = fragment;
+    }
+
+    @Override
+    public void a_(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+        refreshLayout.e(500);
+        f.loadData();
+    }
+}

@@ -1,0 +1,21 @@
+package com.callerix.cloudclassroom_gxygwypx.fragment;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.c.b_2;
+
+class LecturerCourseRefreshListener implements b_2 {
+
+    final LecturerCourseFragment fragment;
+
+    LecturerCourseRefreshListener(LecturerCourseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(@NonNull i refreshLayout) {
+        fragment.loadCourses();
+        refreshLayout.j();
+    }
+}

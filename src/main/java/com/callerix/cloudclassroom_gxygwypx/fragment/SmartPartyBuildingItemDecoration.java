@@ -1,0 +1,34 @@
+package com.callerix.cloudclassroom_gxygwypx.fragment;
+
+import android.content.Context;
+
+import com.callerix.ccr_sipo.R;
+import com.callerix.cloudclassroom_gxygwypx.MyApplication;
+import com.yanyusong.y_divideritemdecoration.b_2;
+import com.yanyusong.y_divideritemdecoration.c_2;
+import com.yanyusong.y_divideritemdecoration.d;
+
+class SmartPartyBuildingItemDecoration extends d {
+
+    final SmartPartyBuildingFragment fragment;
+
+    SmartPartyBuildingItemDecoration(SmartPartyBuildingFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public b_2 a(int position) {
+        c_2 builder = new c_2();
+        switch (position % 2) {
+            case 0:
+                builder.d(true, MyApplication.getColorRes(R.color.colorBg), 1, 0, 0)
+                        .c(true, MyApplication.getColorRes(R.color.colorBg), 1, 0, 0);
+                break;
+            case 1:
+                builder.d(true, MyApplication.getColorRes(R.color.colorBg), 1, 0, 0);
+                break;
+        }
+        return builder.a();
+    }
+}

@@ -1,0 +1,20 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.content.Context;
+
+import com.callerix.ccr_sipo.R;
+import com.callerix.cloudclassroom_gxygwypx.MyApplication;
+
+class AdvancedSearchDividerProvider extends com.yanyusong.y_divideritemdecoration.d {
+    final AdvancedSearchActivity activity;
+
+    AdvancedSearchDividerProvider(AdvancedSearchActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public com.yanyusong.y_divideritemdecoration.b_2 a(int viewPosition) {
+        return new com.yanyusong.y_divideritemdecoration.c_2().d(true, MyApplication.getColorRes(R.color.colorBg), 5.0f, 0.0f, 0.0f).a();
+    }
+}

@@ -1,0 +1,22 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.content.Context;
+
+import com.callerix.ccr_sipo.R;
+import com.callerix.cloudclassroom_gxygwypx.MyApplication;
+
+class CourseListItemDecoration extends com.yanyusong.y_divideritemdecoration.d {
+    final CourseListActivity activity;
+    CourseListItemDecoration(CourseListActivity target, Context context) {
+        super(context);
+        activity = target;
+    }
+    @Override
+    public com.yanyusong.y_divideritemdecoration.b_2 a(int position) {
+        com.yanyusong.y_divideritemdecoration.c_2 builder = new com.yanyusong.y_divideritemdecoration.c_2();
+        if(position >0) {
+            builder.b(true,MyApplication.getColorRes(R.color.colorBg),5,0, 0);
+        }
+        return builder.a();
+    }
+}

@@ -1,0 +1,20 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class CourseListViewClickListener2 extends DebouncingOnClickListener {
+    final CourseListActivity_ViewBinding binding;
+    final CourseListActivity activity;
+
+    CourseListViewClickListener2(CourseListActivity_ViewBinding binding, CourseListActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,20 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class DiscussActivityViewClickListener3 extends DebouncingOnClickListener {
+    final DiscussActivity_ViewBinding binding;
+    final DiscussActivity activity;
+
+    DiscussActivityViewClickListener3(DiscussActivity_ViewBinding binding, DiscussActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

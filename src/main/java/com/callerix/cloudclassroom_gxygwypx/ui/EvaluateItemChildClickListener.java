@@ -1,0 +1,38 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.callerix.ccr_sipo.R;
+import com.callerix.cloudclassroom_gxygwypx.bean.JEvaluateBean;
+import com.callerix.cloudclassroom_gxygwypx.view.CommonDialog;
+import com.callerix.cloudclassroom_gxygwypx.view.EditDialogBuilder;
+
+class EvaluateItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+    final EvaluateActivity activity;
+
+    EvaluateItemChildClickListener(EvaluateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+        switch (view.getId()) {
+            case R.id.iv_del:
+                activity.position = position;
+                final JEvaluateBean.CommentBean comment = (JEvaluateBean.CommentBean) adapter.getItem(position);
+                CommonDialog dialog = new EditDialogBuilder(activity)
+                        .setTitle(R.string.tv_tip)
+                        .setMessage(R.string.hint_delete_evaluate)
+                        .setConfirmButton(R.string.btn_confirm, new EvaluateDeleteConfirmListener(this, comment))
+                        .setCancelButton(R.string.btn_cancel, new EvaluateDeleteCancelListener(this))
+                        .create();
+                dialog.setCancelable(false);
+                dialog.show();
+                break;
+            case R.id.iv_modify:
+                activity.openEvaluate(0);
+                break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.support.annotation.NonNull;
+
+class EvaluateLoadMoreListener implements com.scwang.smartrefresh.layout.c.b_2 {
+    final EvaluateActivity activity;
+
+    EvaluateLoadMoreListener(EvaluateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+        activity.loadComments(1);
+        refreshLayout.d(500);
+    }
+}

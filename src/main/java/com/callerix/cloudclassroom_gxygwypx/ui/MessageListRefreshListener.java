@@ -1,0 +1,20 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.support.annotation.NonNull;
+
+import com.callerix.cloudclassroom_gxygwypx.bean.JMessageBean;
+
+class MessageListRefreshListener implements com.scwang.smartrefresh.layout.c.b_2 {
+    final MessageListActivity activity;
+
+    MessageListRefreshListener(MessageListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+        this.activity.keyword = ((JMessageBean.NoticeBean) this.activity.notices.get(this.activity.notices.size() - 1)).id;
+        this.activity.requestNotices();
+        refreshLayout.j();
+    }
+}

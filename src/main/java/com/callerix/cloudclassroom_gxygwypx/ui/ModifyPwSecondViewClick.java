@@ -1,0 +1,20 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ModifyPwSecondViewClick extends DebouncingOnClickListener {
+    final ModifyPwActivity target;
+    final ModifyPwActivity_ViewBinding binding;
+
+    ModifyPwSecondViewClick(ModifyPwActivity_ViewBinding binding, ModifyPwActivity modifyPwActivity) {
+        this.binding = binding;
+        this.target = modifyPwActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.onViewClikc(view);
+    }
+}

@@ -1,0 +1,17 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.support.annotation.NonNull;
+
+class NewsInfoRefreshListener implements com.scwang.smartrefresh.layout.c.b_2 {
+    final NewsInfoActivity activity;
+
+    NewsInfoRefreshListener(NewsInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+        this.activity.requestNews();
+        refreshLayout.j();
+    }
+}

@@ -1,0 +1,23 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.content.Context;
+
+class PhotoItemDecoration extends com.yanyusong.y_divideritemdecoration.d {
+    final PhotoActivity activity;
+
+    PhotoItemDecoration(PhotoActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public com.yanyusong.y_divideritemdecoration.b_2 a(int position) {
+        return new com.yanyusong.y_divideritemdecoration.c_2()
+
+                .c(true, 0, 2, 0, 0)
+                .a(true, 0, 2, 0, 0)
+                .d(true, 0, 4, 0, 0)
+                .a();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class RegisterWebClickListener extends DebouncingOnClickListener {
+    final RegisterWebActivity_ViewBinding binding;
+    final RegisterWebActivity activity;
+
+    RegisterWebClickListener(
+            RegisterWebActivity_ViewBinding binding, RegisterWebActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,25 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.content.Context;
+
+import com.callerix.ccr_sipo.R;
+import com.callerix.cloudclassroom_gxygwypx.MyApplication;
+
+class ResourceAItemDecoration extends com.yanyusong.y_divideritemdecoration.d {
+    final ResourceAActivity activity;
+
+    ResourceAItemDecoration(ResourceAActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public com.yanyusong.y_divideritemdecoration.b_2 a(int position) {
+        return new com.yanyusong.y_divideritemdecoration.c_2()
+
+                .d(true, MyApplication.getColorRes(R.color.colorBg), 1, 0, 0)
+
+                .a();
+    }
+
+}

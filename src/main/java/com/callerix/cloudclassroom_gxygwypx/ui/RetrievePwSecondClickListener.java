@@ -1,0 +1,20 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class RetrievePwSecondClickListener extends DebouncingOnClickListener {
+    final RetrievePwActivity_ViewBinding binding;
+    final RetrievePwActivity activity;
+
+    RetrievePwSecondClickListener(RetrievePwActivity_ViewBinding binding, RetrievePwActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClick(view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.support.annotation.NonNull;
+import android.widget.Toast;
+
+import com.callerix.ccr_sipo.R;
+import com.callerix.cloudclassroom_gxygwypx.util.ToastUtil;
+
+import b.a.d.d;
+
+class SetClearCacheObserver implements d<Object> {
+    final SetActivity activity;
+
+    SetClearCacheObserver(SetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(@NonNull Object result) {
+        activity.dismWaitingDialog();
+        activity.tvCacheSize.setText("0 M");
+        ToastUtil.showCustomToast(activity.getString(R.string.hint_clear_cache_success), Toast.LENGTH_SHORT);
+    }
+}

@@ -1,0 +1,48 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.callerix.ccr_sipo.R;
+
+public class StudentListActivity_ViewBinding extends BaseActivity_ViewBinding {
+    private StudentListActivity target;
+
+    private View viewBack;
+    private View viewRight;
+
+    @UiThread
+    public StudentListActivity_ViewBinding(final StudentListActivity target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        View view;
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+        viewBack = view;
+        view.setOnClickListener(new StudentListFirstClickListener(this, target));
+        view = Utils.findRequiredView(source, R.id.iv_right, "method 'onViewClicked'");
+        viewRight = view;
+        view.setOnClickListener(new StudentListSecondClickListener(this, target));
+    }
+
+    @Override
+    public void unbind() {
+        StudentListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+
+        viewBack.setOnClickListener(null);
+        viewBack = null;
+        viewRight.setOnClickListener(null);
+        viewRight = null;
+
+        super.unbind();
+    }
+}

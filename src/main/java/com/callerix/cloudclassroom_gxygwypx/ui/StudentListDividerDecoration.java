@@ -1,0 +1,22 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.content.Context;
+
+import com.callerix.ccr_sipo.R;
+import com.callerix.cloudclassroom_gxygwypx.MyApplication;
+
+class StudentListDividerDecoration extends com.yanyusong.y_divideritemdecoration.d {
+    final StudentListActivity activity;
+
+
+    StudentListDividerDecoration(StudentListActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public com.yanyusong.y_divideritemdecoration.b_2 a(int position) {
+        return new com.yanyusong.y_divideritemdecoration.c_2().d(true, MyApplication.getColorRes(R.color.colorBg), 2.0f, 0.0f, 0.0f).a();
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+class VariedSearchRefreshListener implements com.scwang.smartrefresh.layout.c.d {
+    final VariedSearchActivity activity;
+
+    VariedSearchRefreshListener(VariedSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a_(com.scwang.smartrefresh.layout.a.i specializationSmartRefreshLayout) {
+        this.activity.search(0);
+        specializationSmartRefreshLayout.e(500);
+    }
+}

@@ -1,0 +1,20 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class VariedSearchSecondClickListener extends DebouncingOnClickListener {
+    final VariedSearchActivity_ViewBinding binding;
+    final VariedSearchActivity target;
+
+    VariedSearchSecondClickListener(VariedSearchActivity_ViewBinding binding, VariedSearchActivity variedSearchActivity) {
+        this.binding = binding;
+        this.target = variedSearchActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.target.onViewClicked(view);
+    }
+}

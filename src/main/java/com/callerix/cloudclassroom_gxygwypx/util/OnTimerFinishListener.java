@@ -1,0 +1,5 @@
+package com.callerix.cloudclassroom_gxygwypx.util;
+
+public interface OnTimerFinishListener {
+    void onFinish();
+}

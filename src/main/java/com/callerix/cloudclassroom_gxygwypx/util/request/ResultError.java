@@ -1,0 +1,20 @@
+package com.callerix.cloudclassroom_gxygwypx.util.request;
+
+@SuppressWarnings("CanBeFinal")
+public class ResultError extends NetResponse {
+
+	public int errorCode;
+	public int requestCode;
+
+	public ResultError(int requestCode, String resultMessage, int errorCode) {
+		super(requestCode, resultMessage);
+		this.errorCode = errorCode;
+		this.requestCode = requestCode;
+	}
+
+	@Override
+	public String toString() {
+		return "ResultError{" + "requestCode=" + requestCode + ", resultMessage='" + resultMessage + '\''
+				+ ", errorCode=" + errorCode + '}';
+	}
+}

@@ -1,0 +1,5 @@
+package com.callerix.cloudclassroom_gxygwypx.view;
+
+public interface DismissCallback {
+    void onDismiss();
+}

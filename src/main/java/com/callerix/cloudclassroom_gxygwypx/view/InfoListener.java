@@ -1,0 +1,36 @@
+package com.callerix.cloudclassroom_gxygwypx.view;
+
+import android.media.MediaPlayer;
+
+class InfoListener implements MediaPlayer.OnInfoListener {
+    final MkPlayerView playerView;
+
+    InfoListener(MkPlayerView mkPlayerView) {
+        this.playerView = mkPlayerView;
+    }
+
+    @Override
+    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
+        switch (i) {
+            case 701:
+                if (this.playerView.statusListener != null) {
+                    this.playerView.statusListener.onPause();
+                    break;
+                }
+                break;
+            case 702:
+                if (this.playerView.statusListener != null) {
+                    this.playerView.statusListener.onStop();
+                    break;
+                }
+                break;
+            default:
+                if (this.playerView.statusListener != null) {
+                    this.playerView.statusListener.onError(mediaPlayer, i, i2);
+                    break;
+                }
+                break;
+        }
+        return true;
+    }
+}

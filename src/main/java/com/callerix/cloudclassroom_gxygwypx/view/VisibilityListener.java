@@ -1,0 +1,5 @@
+package com.callerix.cloudclassroom_gxygwypx.view;
+
+public interface VisibilityListener {
+    void onVisibilityChanged(boolean visible);
+}
