@@ -3,7 +3,7 @@ package com.callerix.cloudclassroom_gxygwypx.adapter;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.callerix.cloudclassroom_gxygwypx.bean.JHomeBean$CourseBean;
+import com.callerix.cloudclassroom_gxygwypx.bean.JHomeBean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.ui.CourseDetailActivity;
 
 class CourseItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
@@ -15,7 +15,7 @@ class CourseItemClickListener2 implements BaseQuickAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(final BaseQuickAdapter baseQuickAdapter, final View view, int n) {
-        n = ((JHomeBean$CourseBean)baseQuickAdapter.getItem(n)).id;
+        n = ((JHomeBean.CourseBean)baseQuickAdapter.getItem(n)).id;
         CourseDetailActivity.startCourseById(view.getContext(), n);
     }
 }

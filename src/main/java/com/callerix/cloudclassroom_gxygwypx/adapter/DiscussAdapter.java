@@ -11,13 +11,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
-import com.callerix.cloudclassroom_gxygwypx.bean.GroupDiscussBean$DiscussBean$InfoBean;
+import com.callerix.cloudclassroom_gxygwypx.bean.GroupDiscussBean.DiscussBean.InfoBean;
 
 import java.util.List;
 
-public class DiscussAdapter extends BaseQuickAdapter<GroupDiscussBean$DiscussBean$InfoBean, BaseViewHolder> {
+public class DiscussAdapter extends BaseQuickAdapter<GroupDiscussBean.DiscussBean.InfoBean, BaseViewHolder> {
 
-    protected void convert(BaseViewHolder holder, GroupDiscussBean$DiscussBean$InfoBean msg) {
+    protected void convert(BaseViewHolder holder, GroupDiscussBean.DiscussBean.InfoBean msg) {
         bindDiscuss(holder, msg);
     }
 
@@ -25,7 +25,7 @@ public class DiscussAdapter extends BaseQuickAdapter<GroupDiscussBean$DiscussBea
         super(R.layout.item_discuss, data);
     }
 
-    protected void bindDiscuss(BaseViewHolder helper, GroupDiscussBean$DiscussBean$InfoBean msg) {
+    protected void bindDiscuss(BaseViewHolder helper, GroupDiscussBean.DiscussBean.InfoBean msg) {
         int m_position = helper.getLayoutPosition();
         helper.setText(R.id.tv_group,String.format(MyApplication.getAppContext().getResources().getString(R.string.tv_group_num), msg.discuss_no + ""));
         helper.setText(R.id.tv_name,msg.discuss_title);

@@ -5,15 +5,15 @@ import android.support.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callerix.ccr_sipo.R;
-import com.callerix.cloudclassroom_gxygwypx.bean.JEvaluateBean$CommentBean;
+import com.callerix.cloudclassroom_gxygwypx.bean.JEvaluateBean.CommentBean;
 import com.callerix.cloudclassroom_gxygwypx.util.ImageUtil.ImageLoaderUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-public class EvaluateAdapter extends BaseQuickAdapter<JEvaluateBean$CommentBean, BaseViewHolder> {
+public class EvaluateAdapter extends BaseQuickAdapter<JEvaluateBean.CommentBean, BaseViewHolder> {
 
-    protected void convert(BaseViewHolder holder, JEvaluateBean$CommentBean comment) {
+    protected void convert(BaseViewHolder holder, JEvaluateBean.CommentBean comment) {
         bindComment(holder, comment);
     }
 
@@ -22,7 +22,7 @@ public class EvaluateAdapter extends BaseQuickAdapter<JEvaluateBean$CommentBean,
 
     }
 
-    protected void bindComment(BaseViewHolder helper, JEvaluateBean$CommentBean comment) {
+    protected void bindComment(BaseViewHolder helper, JEvaluateBean.CommentBean comment) {
         helper.setText(R.id.tv_username, comment.realname);
         helper.setText(R.id.tv_content, comment.comment);
         helper.setText(R.id.tv_time, comment.create_time);

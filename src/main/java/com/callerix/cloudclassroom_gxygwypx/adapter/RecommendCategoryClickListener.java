@@ -2,14 +2,14 @@ package com.callerix.cloudclassroom_gxygwypx.adapter;
 
 import android.view.View;
 
-import com.callerix.cloudclassroom_gxygwypx.bean.JHomeBean$RecommendCategoryBean;
+import com.callerix.cloudclassroom_gxygwypx.bean.JHomeBean.RecommendCategoryBean;
 import com.callerix.cloudclassroom_gxygwypx.ui.CourseListActivity;
 
 class RecommendCategoryClickListener implements View.OnClickListener {
     final HomeAdapter homeAdapter;
-    final JHomeBean$RecommendCategoryBean category;
+    final JHomeBean.RecommendCategoryBean category;
 
-    RecommendCategoryClickListener(final HomeAdapter homeAdapter, final JHomeBean$RecommendCategoryBean category) {
+    RecommendCategoryClickListener(final HomeAdapter homeAdapter, final JHomeBean.RecommendCategoryBean category) {
         this.homeAdapter = homeAdapter;
         this.category = category;
     }

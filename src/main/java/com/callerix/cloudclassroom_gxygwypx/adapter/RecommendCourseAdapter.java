@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callerix.ccr_sipo.R;
-import com.callerix.cloudclassroom_gxygwypx.bean.JHomeBean$CourseBean;
+import com.callerix.cloudclassroom_gxygwypx.bean.JHomeBean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.util.ImageUtil.ImageLoaderUtil;
 import com.callerix.cloudclassroom_gxygwypx.view.CornerType;
 
@@ -19,7 +19,7 @@ class RecommendCourseAdapter extends BaseQuickAdapter {
         this.homeAdapter = homeAdapter;
     }
 
-    protected void bindCourse(final BaseViewHolder baseViewHolder, final JHomeBean$CourseBean courseBean) {
+    protected void bindCourse(final BaseViewHolder baseViewHolder, final JHomeBean.CourseBean courseBean) {
         baseViewHolder.setText(R.id.tv_course_name, courseBean.course_name);
         baseViewHolder.setText(R.id.tv_lecturer, courseBean.lecturer);
         baseViewHolder.setVisible(R.id.tv_completed_count, false);
@@ -29,6 +29,6 @@ class RecommendCourseAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(final BaseViewHolder baseViewHolder, final Object o) {
-        this.bindCourse(baseViewHolder, (JHomeBean$CourseBean)o);
+        this.bindCourse(baseViewHolder, (JHomeBean.CourseBean)o);
     }
 }

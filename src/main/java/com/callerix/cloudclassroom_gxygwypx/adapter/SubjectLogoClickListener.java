@@ -3,7 +3,7 @@ package com.callerix.cloudclassroom_gxygwypx.adapter;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.callerix.cloudclassroom_gxygwypx.bean.JHomeBean$SubjectBean;
+import com.callerix.cloudclassroom_gxygwypx.bean.JHomeBean.SubjectBean;
 import com.callerix.cloudclassroom_gxygwypx.ui.CourseListActivity;
 
 class SubjectLogoClickListener implements BaseQuickAdapter.OnItemClickListener {
@@ -15,6 +15,6 @@ class SubjectLogoClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(final BaseQuickAdapter baseQuickAdapter, final View view, final int n) {
-        CourseListActivity.start(this.homeAdapter.mContext, ((JHomeBean$SubjectBean)baseQuickAdapter.getItem(n)).subject_name, 8, ((JHomeBean$SubjectBean)baseQuickAdapter.getItem(n)).subject_id);
+        CourseListActivity.start(this.homeAdapter.mContext, ((JHomeBean.SubjectBean)baseQuickAdapter.getItem(n)).subject_name, 8, ((JHomeBean.SubjectBean)baseQuickAdapter.getItem(n)).subject_id);
     }
 }

@@ -2,8 +2,8 @@ package com.callerix.cloudclassroom_gxygwypx.adapter;
 
 import android.support.design.widget.TabLayout;
 
-import com.callerix.cloudclassroom_gxygwypx.bean.JHomeBean$RecommendSubjectBean;
-import com.callerix.cloudclassroom_gxygwypx.bean.JHomeBean$SubjectBean;
+import com.callerix.cloudclassroom_gxygwypx.bean.JHomeBean.RecommendSubjectBean;
+import com.callerix.cloudclassroom_gxygwypx.bean.JHomeBean.SubjectBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.Multipleitem;
 
 import java.util.List;
@@ -26,9 +26,9 @@ class SubjectTabSelectedListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(final TabLayout.Tab tab) {
         this.homeAdapter.subjectList.removeAll(this.homeAdapter.subjectList);
-        final List<JHomeBean$SubjectBean> subject = ((JHomeBean$RecommendSubjectBean)((List)this.item.object).get(this.tabLayout.getSelectedTabPosition())).subject;
+        final List<JHomeBean.SubjectBean> subject = ((JHomeBean.RecommendSubjectBean)((List)this.item.object).get(this.tabLayout.getSelectedTabPosition())).subject;
         final HomeAdapter adapter = this.homeAdapter;
-        List<JHomeBean$SubjectBean> subjectList = subject;
+        List<JHomeBean.SubjectBean> subjectList = subject;
         if (subject.size() <= 0) {
             subjectList = this.homeAdapter.subjectList;
         }

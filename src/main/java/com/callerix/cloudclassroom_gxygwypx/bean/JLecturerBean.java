@@ -9,7 +9,7 @@ import java.util.List;
 public class JLecturerBean extends BaseBean implements Serializable {
 
     //类别讲课老师
-    public List<JLecturerBean$CategoryBean> category;
+    public List<JLecturerBean.CategoryBean> category;
     //不同类别讲课老师
     public List<LecturerBean> lecturer;
 
@@ -22,5 +22,26 @@ public class JLecturerBean extends BaseBean implements Serializable {
                 ", category=" + category +
                 ", lecturer=" + lecturer +
                 '}';
+    }
+
+    public static class CategoryBean {
+
+        public String id;
+
+        public String name;
+
+        final JLecturerBean outer;
+
+        public CategoryBean(JLecturerBean bean) {
+            outer = bean;
+        }
+
+        @Override
+        public String toString() {
+            return "CategoryBean{" +
+                    "id='" + id + '\'' +
+                    ", name='" + name + '\'' +
+                    '}';
+        }
     }
 }

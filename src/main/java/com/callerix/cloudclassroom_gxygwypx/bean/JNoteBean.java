@@ -9,6 +9,21 @@ public class JNoteBean extends BaseBean {
 
     public String note_size;
 
-    public List<JNoteBean$NoteBean> note;
+    public List<JNoteBean.NoteBean> note;
 
+    public static class NoteBean {
+
+        public String id;
+
+        public String notes;
+
+        public String create_time;
+
+        final JNoteBean outer;
+
+        public NoteBean(JNoteBean bean) {
+            outer = bean;
+        }
+
+    }
 }

@@ -66,6 +66,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import android.content.BroadcastReceiver;
 
 /**
  * 课程详情界面
@@ -867,5 +868,36 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerCa
 
         EventBusUtil.eventBus.f(this);
         scormIndex = event.position;
+    }
+
+    public static class ButtonBroadcastReceiver extends BroadcastReceiver {
+
+        final CourseDetailActivity activity;
+
+        public ButtonBroadcastReceiver(CourseDetailActivity courseDetailActivity) {
+            this.activity = courseDetailActivity;
+        }
+
+        @Override // android.content.BroadcastReceiver
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("intent_action")) {
+                switch (intent.getIntExtra("ButtonId", 0)) {
+                    case 1:
+                        this.activity.audioController.skipPrevious();
+                        this.activity.updateNotificationPlayIcon(true);
+                        return;
+                    case 2:
+                        this.activity.playNext();
+                        this.activity.updateNotificationPlayIcon(this.activity.audioController.player.isPlaying());
+                        return;
+                    case 3:
+                        this.activity.audioController.skipNext();
+                        this.activity.updateNotificationPlayIcon(true);
+                        return;
+                    default:
+                        return;
+                }
+            }
+        }
     }
 }

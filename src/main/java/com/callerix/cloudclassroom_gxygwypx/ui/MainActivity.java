@@ -21,7 +21,7 @@ import com.callerix.cloudclassroom_gxygwypx.bean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.DownloadCourse;
 import com.callerix.cloudclassroom_gxygwypx.bean.DownloadSortBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JClazzBean;
-import com.callerix.cloudclassroom_gxygwypx.bean.JsonResourceBean$Data;
+import com.callerix.cloudclassroom_gxygwypx.bean.JsonResourceBean.Data;
 import com.callerix.cloudclassroom_gxygwypx.bean.ResourceDownload;
 import com.callerix.cloudclassroom_gxygwypx.bean.ScormBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.ScormStudy;
@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity {
         db.addClassName(DownloadSortBean.class.getName());
 
         db.addClassName(ClassResourceBean.class.getName());
-        db.addClassName(JsonResourceBean$Data.class.getName());
+        db.addClassName(JsonResourceBean.Data.class.getName());
 
         LitePal.use(db);
 

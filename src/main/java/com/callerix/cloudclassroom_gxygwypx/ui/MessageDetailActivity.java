@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.callerix.ccr_sipo.R;
-import com.callerix.cloudclassroom_gxygwypx.bean.JMessageBean$NoticeBean;
+import com.callerix.cloudclassroom_gxygwypx.bean.JMessageBean.NoticeBean;
 import com.callerix.cloudclassroom_gxygwypx.util.AppFlavorUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.request.RequestFactory;
 import com.callerix.cloudclassroom_gxygwypx.util.request.RequestManager;
@@ -32,7 +32,7 @@ public class MessageDetailActivity extends BaseActivity {
     public void initViewData() {
 
         Intent intent = getIntent();
-        JMessageBean$NoticeBean noticeBean = (JMessageBean$NoticeBean) intent.getSerializableExtra("message");
+        JMessageBean.NoticeBean noticeBean = (JMessageBean.NoticeBean) intent.getSerializableExtra("message");
 
         if (AppFlavorUtil.getFlavor().equals("ccr_jlyjgl")){
             RequestManager.getInstance().request(HttpMethod.POST, 1,

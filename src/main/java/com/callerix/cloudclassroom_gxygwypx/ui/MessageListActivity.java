@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.adapter.MessageAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.JMessageBean;
-import com.callerix.cloudclassroom_gxygwypx.bean.JMessageBean$NoticeBean;
+import com.callerix.cloudclassroom_gxygwypx.bean.JMessageBean.NoticeBean;
 import com.callerix.cloudclassroom_gxygwypx.util.GsonHolder;
 import com.callerix.cloudclassroom_gxygwypx.util.ToastUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.request.NetResponse;
@@ -46,7 +46,7 @@ public class MessageListActivity extends BaseActivity {
     }
 
     private MessageAdapter adapter;
-    List<JMessageBean$NoticeBean> notices = new ArrayList<>();
+    List<JMessageBean.NoticeBean> notices = new ArrayList<>();
 
     void initRecyclerView(){
         refreshLayout.b(false);//是否启用加载功能
