@@ -2,14 +2,14 @@ package com.callerix.cloudclassroom_gxygwypx;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
-final class HeaderCreator implements com.scwang.smartrefresh.layout.a.b_2 {
+final class HeaderCreator implements com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator {
 
     @Override
-    public f a(Context context, i layout) {
+    public RefreshHeader a(Context context, RefreshLayout layout) {
         layout.c(android.R.color.white, com.callerix.ccr_sipo.R.color.colorGrey);
         return new ClassicsHeader(context);
     }

@@ -82,12 +82,12 @@ public class MyApplication extends Application {
 
     void initCrashHandler(boolean debug) {
         if (!debug) {
-            cat.ereza.customactivityoncrash.a.b_2.a().a(0)
-                    .b(true)
-                    .a(false)
-                    .b(2000)
-                    .a(ErrorActivity.class)
-                    .b();
+            cat.ereza.customactivityoncrash.config.CaocConfig.Builder.create().backgroundMode(0)
+                    .trackActivities(true)
+                    .showErrorDetails(false)
+                    .minTimeBetweenCrashesMs(2000)
+                    .errorActivity(ErrorActivity.class)
+                    .apply();
         }
     }
 
@@ -205,6 +205,10 @@ public class MyApplication extends Application {
     public static String getStringRes(int id) {
         return getAppContext().getString(id);
     }
+
+    public static int getResColor(int id) { return getColorRes(id); }
+
+    public static String getResString(int id) { return getStringRes(id); }
 
     public synchronized static void setLoginBean(JLoginBean loginBean) {
         MyApplication.loginBean = loginBean;

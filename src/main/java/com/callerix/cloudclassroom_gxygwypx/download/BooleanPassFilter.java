@@ -1,6 +1,6 @@
 package com.callerix.cloudclassroom_gxygwypx.download;
 
-class BooleanPassFilter implements b.a.d.g<Boolean> {
+class BooleanPassFilter implements io.reactivex.functions.Predicate<Boolean> {
     final DownloadTask task;
 
     BooleanPassFilter(DownloadTask task) {
@@ -8,7 +8,7 @@ class BooleanPassFilter implements b.a.d.g<Boolean> {
     }
 
     @Override
-    public boolean a(Boolean s) {
+    public boolean test(Boolean s) {
         return s;
     }
 }

@@ -1,6 +1,6 @@
 package com.callerix.cloudclassroom_gxygwypx.download;
 
-class CheckDownloadFunction implements b.a.d.e<Boolean, Boolean> {
+class CheckDownloadFunction implements io.reactivex.functions.Function<Boolean, Boolean> {
     final DownloadTask task;
 
     CheckDownloadFunction(DownloadTask task) {
@@ -8,7 +8,7 @@ class CheckDownloadFunction implements b.a.d.e<Boolean, Boolean> {
     }
 
     @Override
-    public Boolean a(Boolean s) {
+    public Boolean apply(Boolean s) {
         if (s) {
             int status = task.currentInfo.getStatus();
             if (status == 5)

@@ -1,6 +1,6 @@
 package com.callerix.cloudclassroom_gxygwypx.download;
 
-class DownloadRefreshFunction implements b.a.d.e<Boolean, Boolean> {
+class DownloadRefreshFunction implements io.reactivex.functions.Function<Boolean, Boolean> {
     final DownloadTask task;
 
     DownloadRefreshFunction(DownloadTask task) {
@@ -8,7 +8,7 @@ class DownloadRefreshFunction implements b.a.d.e<Boolean, Boolean> {
     }
 
     @Override
-    public Boolean a(Boolean s) {
+    public Boolean apply(Boolean s) {
         if (task.currentInfo != null) {
             task.setPendingState(task.currentInfo.getStatus());
             task.notifyState(task.currentInfo.getStatus());

@@ -31,17 +31,17 @@ public class DownloadTask {
 
     public void start() {
         createStatusObservable()
-                .a(new BooleanPassFilter(this))
-                .a(b.a.a.b.a_2.a())
-                .a(new DownloadRefreshFunction(this))
-                .b();
+                .filter(new BooleanPassFilter(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new DownloadRefreshFunction(this))
+                .subscribe();
     }
 
-    b.a.c_2<Boolean> createStatusObservable() {
-        return b.a.c_2.a(0)
-                .a(new ResetDownloadFunction(this))
-                .a(b.a.g.a_2.a())
-                .a(new LoadDownloadsFunction(this));
+    io.reactivex.Observable<Boolean> createStatusObservable() {
+        return io.reactivex.Observable.just(0)
+                .map(new ResetDownloadFunction(this))
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new LoadDownloadsFunction(this));
     }
 
     public void resume() {
@@ -104,9 +104,9 @@ public class DownloadTask {
 
     public void checkAndStart() {
         createStatusObservable()
-                .a(b.a.a.b.a_2.a())
-                .a(new CheckDownloadFunction(this))
-                .b();
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new CheckDownloadFunction(this))
+                .subscribe();
     }
 
     public void pause() {

@@ -2,7 +2,7 @@ package com.callerix.cloudclassroom_gxygwypx.download;
 
 import com.callerix.cloudclassroom_gxygwypx.db.DataQuery;
 
-class LoadDownloadsFunction implements b.a.d.e<Integer, Boolean> {
+class LoadDownloadsFunction implements io.reactivex.functions.Function<Integer, Boolean> {
     final DownloadTask task;
 
     LoadDownloadsFunction(DownloadTask task) {
@@ -10,7 +10,7 @@ class LoadDownloadsFunction implements b.a.d.e<Integer, Boolean> {
     }
 
     @Override
-    public Boolean a(Integer s) {
+    public Boolean apply(Integer s) {
         DownloadInfo result = null;
         int progress = 0;
         task.currentInfo = null;

@@ -1,6 +1,6 @@
 package com.callerix.cloudclassroom_gxygwypx.download;
 
-class ResetDownloadFunction implements b.a.d.e<Integer, Integer> {
+class ResetDownloadFunction implements io.reactivex.functions.Function<Integer, Integer> {
     final DownloadTask task;
 
     ResetDownloadFunction(DownloadTask task) {
@@ -8,7 +8,7 @@ class ResetDownloadFunction implements b.a.d.e<Integer, Integer> {
     }
 
     @Override
-    public Integer a(Integer s) {
+    public Integer apply(Integer s) {
         task.setPendingState(0);
         task.notifyState(0);
         return s;

@@ -8,7 +8,7 @@ import com.callerix.cloudclassroom_gxygwypx.bean.JCategoryBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.MySectionCategoryBean;
 import com.callerix.cloudclassroom_gxygwypx.ui.CategoryChildObjectActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.CourseListActivity;
-import com.callerix.cloudclassroom_gxygwypx.util.HttpClient;
+import com.callerix.cloudclassroom_gxygwypx.util.DataCache;
 
 class CategoryItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final CategoryObjectFragment fragment;
@@ -24,7 +24,7 @@ class CategoryItemClickListener implements BaseQuickAdapter.OnItemClickListener 
         int index = fragment.categoryHelper.getLeftIndex();
         MySectionCategoryBean temp = ((MySectionCategoryBean)fragment.categoryHelper.getSectionList(index).get(i));
         Intent intent = new Intent(fragment.activity, CategoryChildObjectActivity.class);
-        HttpClient.getInstance().setKey(key);
+        DataCache.getInstance().setKey(key);
         Object object = null;
         if (!temp.isHeader) {
             object = temp.t;

@@ -3,11 +3,11 @@ package com.callerix.cloudclassroom_gxygwypx.fragment;
 import android.content.Context;
 
 import com.callerix.ccr_sipo.R;
-import com.yanyusong.y_divideritemdecoration.b_2;
-import com.yanyusong.y_divideritemdecoration.c_2;
-import com.yanyusong.y_divideritemdecoration.d;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
-class ClassCourseExpandableDividerDecoration extends d {
+class ClassCourseExpandableDividerDecoration extends Y_DividerItemDecoration {
     final ClassCourseExpandableFragment fragment;
 
     ClassCourseExpandableDividerDecoration(ClassCourseExpandableFragment note, Context context) {
@@ -16,8 +16,8 @@ class ClassCourseExpandableDividerDecoration extends d {
     }
 
     @Override
-    public b_2 a(int position) {
-        c_2 builder = new c_2();
+    public Y_Divider a(int position) {
+        Y_DividerBuilder builder = new Y_DividerBuilder();
         if (position > 0) {
             int color = fragment.getResources().getColor(R.color.colorBg);
             builder.b(true, color,5f,0f,0f);

@@ -195,7 +195,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 			@Override
 			public void onItemClick(int position) {
 				if (position != currentIndex) {
-					EventBusUtil.bus.e(new PositionEvent(position, true));
+					EventBusUtil.bus.postSticky(new PositionEvent(position, true));
 					touchView.showControls();
 				}
 			}
@@ -347,7 +347,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 	}
 
 	public void stopPlayback() {
-		EventBusUtil.bus.a(PositionEvent.class);
+		EventBusUtil.bus.removeStickyEvent(PositionEvent.class);
 		if (player != null) {
 			player.release();
 		}
@@ -428,7 +428,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 		case R.id.img_backgroup_play:
 			if (null != courseDetail && courseDetail.course.user_course_id != 0) {
 				if (courseDetail.scorms.size() > 0) {
-					EventBusUtil.bus.e(new PositionEvent(currentIndex, true));
+					EventBusUtil.bus.postSticky(new PositionEvent(currentIndex, true));
 				} else {
 					ToastUtil.showToast("暂无目录");
 				}
@@ -452,7 +452,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 		if (rlPlay.getVisibility() == View.VISIBLE && !player.isPlaying()) {
 			ScormBean bean = courseDetail.scorms.get(currentIndex);
 			if (courseDetail.scorms.size() > 0 && (bean.type == 2 || bean.type == 1)) {
-				EventBusUtil.bus.e(new PositionEvent(currentIndex, true));
+				EventBusUtil.bus.postSticky(new PositionEvent(currentIndex, true));
 			} else if (courseDetail.scorms.size() > 0 && (bean.type == 4 || bean.type == 3)) {
 				playNext();
 			} else {
@@ -471,7 +471,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 		} else {
 			int size = courseDetail.scorms.size();
 			if (size > 0) {
-				EventBusUtil.bus.e(new PositionEvent(currentIndex, true));
+				EventBusUtil.bus.postSticky(new PositionEvent(currentIndex, true));
 			} else {
 				ToastUtil.showToast("暂无目录");
 			}
@@ -566,7 +566,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 				int type = scormBean.type;
 				if (is_child == 0 && (type == 1 || type == 2)) {
 					currentIndex = i;
-					EventBusUtil.bus.e(new PositionEvent(currentIndex, true));
+					EventBusUtil.bus.postSticky(new PositionEvent(currentIndex, true));
 					return;
 				}
 			}
@@ -582,7 +582,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 				int type = scormBean.type;
 				if (is_child == 0 && (type == 1 || type == 2)) {
 					currentIndex = i;
-					EventBusUtil.bus.e(new PositionEvent(currentIndex, true));
+					EventBusUtil.bus.postSticky(new PositionEvent(currentIndex, true));
 					return;
 				}
 			}
@@ -662,7 +662,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 	/** 调转至指定的章节 */
 	@Subscribe(threadMode = ThreadMode.POSTING, sticky = true)
 	public void onEvsClickItemChange(PositionEvent event) {
-		EventBusUtil.bus.f(this);
+		EventBusUtil.bus.removeStickyEvent(this);
 		if (adapter != null) {
 			adapter.setCheckedPosition(event.position);
 		}
@@ -690,9 +690,9 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 
 	@Subscribe(sticky = true)
 	public void onEvsIsCourseList(CourseWrapperEvent wrapper) {
-		EventBusUtil.bus.f(wrapper);
+		EventBusUtil.bus.removeStickyEvent(wrapper);
 		this.onEvsCourseDetailData(wrapper.courseEvent);
-		EventBusUtil.bus.e(wrapper.positionEvent);
+		EventBusUtil.bus.postSticky(wrapper.positionEvent);
 	}
 
 	public void promptNetworkBeforePlay() {
@@ -755,7 +755,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 				@Override
 				public void onItemClick(int position) {
 					if (position != currentIndex) {
-						EventBusUtil.bus.e(new PositionEvent(position, true));
+						EventBusUtil.bus.postSticky(new PositionEvent(position, true));
 						catalogPopup.dismiss();
 						touchView.showControls();
 					}

@@ -22,7 +22,7 @@ class HomeItemChildClickListener implements OnItemChildClickListener {
         switch (view.getId()) {
             case R.id.ll_more:
                 AppLogger.log("点击事件");
-                EventBusUtil.bus.send(new IntEvent(2));
+                EventBusUtil.bus.post(new IntEvent(2));
                 break;
             case R.id.ll_refresh:
                 f.loadData();

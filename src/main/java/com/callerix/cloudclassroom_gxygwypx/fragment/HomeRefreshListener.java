@@ -1,6 +1,6 @@
 package com.callerix.cloudclassroom_gxygwypx.fragment;
 
-class HomeRefreshListener implements com.scwang.smartrefresh.layout.c.d {
+class HomeRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final HomeFragment f;
 
     HomeRefreshListener(HomeFragment fragment) {
@@ -8,7 +8,7 @@ class HomeRefreshListener implements com.scwang.smartrefresh.layout.c.d {
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void a_(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         refreshLayout.e(500);
         f.loadData();
     }

@@ -1,9 +1,9 @@
 package com.callerix.cloudclassroom_gxygwypx.fragment;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class HomeRefreshListener2 implements d {
+class HomeRefreshListener2 implements OnRefreshListener {
     final SmartPartyBuildingHomeFragment fragment;
 
     HomeRefreshListener2(SmartPartyBuildingHomeFragment note) {
@@ -11,7 +11,7 @@ class HomeRefreshListener2 implements d {
     }
 
     @Override
-    public void a_(i refreshLayout) {
+    public void a_(RefreshLayout refreshLayout) {
         refreshLayout.e(500);
         fragment.loadData();
     }

@@ -2,10 +2,10 @@ package com.callerix.cloudclassroom_gxygwypx.fragment;
 
 import android.support.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-class LecturerCourseRefreshListener implements b_2 {
+class LecturerCourseRefreshListener implements OnLoadMoreListener {
 
     final LecturerCourseFragment fragment;
 
@@ -14,7 +14,7 @@ class LecturerCourseRefreshListener implements b_2 {
     }
 
     @Override
-    public void a(@NonNull i refreshLayout) {
+    public void a(@NonNull RefreshLayout refreshLayout) {
         fragment.loadCourses();
         refreshLayout.j();
     }

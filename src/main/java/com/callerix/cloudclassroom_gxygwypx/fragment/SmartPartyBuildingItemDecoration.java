@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
-import com.yanyusong.y_divideritemdecoration.b_2;
-import com.yanyusong.y_divideritemdecoration.c_2;
-import com.yanyusong.y_divideritemdecoration.d;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
-class SmartPartyBuildingItemDecoration extends d {
+class SmartPartyBuildingItemDecoration extends Y_DividerItemDecoration {
 
     final SmartPartyBuildingFragment fragment;
 
@@ -18,8 +18,8 @@ class SmartPartyBuildingItemDecoration extends d {
     }
 
     @Override
-    public b_2 a(int position) {
-        c_2 builder = new c_2();
+    public Y_Divider a(int position) {
+        Y_DividerBuilder builder = new Y_DividerBuilder();
         switch (position % 2) {
             case 0:
                 builder.d(true, MyApplication.getColorRes(R.color.colorBg), 1, 0, 0)

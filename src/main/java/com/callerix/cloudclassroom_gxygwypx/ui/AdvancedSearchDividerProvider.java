@@ -5,7 +5,7 @@ import android.content.Context;
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 
-class AdvancedSearchDividerProvider extends com.yanyusong.y_divideritemdecoration.d {
+class AdvancedSearchDividerProvider extends com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration {
     final AdvancedSearchActivity activity;
 
     AdvancedSearchDividerProvider(AdvancedSearchActivity activity, Context context) {
@@ -14,7 +14,7 @@ class AdvancedSearchDividerProvider extends com.yanyusong.y_divideritemdecoratio
     }
 
     @Override
-    public com.yanyusong.y_divideritemdecoration.b_2 a(int viewPosition) {
-        return new com.yanyusong.y_divideritemdecoration.c_2().d(true, MyApplication.getColorRes(R.color.colorBg), 5.0f, 0.0f, 0.0f).a();
+    public com.yanyusong.y_divideritemdecoration.Y_Divider a(int viewPosition) {
+        return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder().d(true, MyApplication.getColorRes(R.color.colorBg), 5.0f, 0.0f, 0.0f).a();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 
-class AdvancedSearchItemDecoration extends com.yanyusong.y_divideritemdecoration.d {
+class AdvancedSearchItemDecoration extends com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration {
     final AdvancedSearchActivity activity;
 
     AdvancedSearchItemDecoration(AdvancedSearchActivity activity, Context context) {
@@ -14,8 +14,8 @@ class AdvancedSearchItemDecoration extends com.yanyusong.y_divideritemdecoration
     }
 
     @Override
-    public com.yanyusong.y_divideritemdecoration.b_2 a(int position) {
-        return new com.yanyusong.y_divideritemdecoration.c_2()
+    public com.yanyusong.y_divideritemdecoration.Y_Divider a(int position) {
+        return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder()
 
                 .b(true, MyApplication.getColorRes(R.color.colorBg), 1, 0, 0)
 

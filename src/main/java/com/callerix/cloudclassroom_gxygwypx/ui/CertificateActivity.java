@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.bean.ClazzBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JBoxBean;
@@ -135,9 +135,9 @@ public class CertificateActivity extends BaseActivity {
     //下载原尺寸图片，返回缓存文件路径
     final String downloadCertificateImage(String url){
         String filePath = null;
-        com.bumptech.glide.e.b_2<File> target = e_2.a(this)
-                .a(url)
-                .b(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        com.bumptech.glide.request.FutureTarget<File> target = Glide.with(this)
+                .load(url)
+                .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
         try {
             File cacheFile = target.get();
             filePath = cacheFile.getAbsolutePath();

@@ -95,13 +95,13 @@ public class ClassDetailActivity extends BaseActivity {
         } else if (response.requestCode == 4098) {
             JClassDetailBean jClassDetailBean = GsonHolder.getGson().fromJson(response.body, JClassDetailBean.class);
             if (jClassDetailBean.status == 1) {
-                EventBusUtil.bus.e(new EmptyEvent());
+                EventBusUtil.bus.postSticky(new EmptyEvent());
 
                 clazz = jClassDetailBean.clazz;
                 updateRegisterStatus();
                 setupPager();
 
-                EventBusUtil.bus.e(new ClazzEvent(clazz));
+                EventBusUtil.bus.postSticky(new ClazzEvent(clazz));
             } else {
                 ToastUtil.showToast(jClassDetailBean.message);
             }
@@ -128,7 +128,7 @@ public class ClassDetailActivity extends BaseActivity {
         //页面内容
         setupPager();
 
-        EventBusUtil.bus.e(new ClazzEvent(clazz));
+        EventBusUtil.bus.postSticky(new ClazzEvent(clazz));
     }
 
     void updateRegisterStatus() {

@@ -139,7 +139,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerCa
             case R.id.iv_audio_play:
                 if (courseBean != null && courseBean.user_course_id != 0) {
                     if (playerFragment.getCurrentIndex() != -1 && !playerFragment.player.isPlaying()) {
-                        EventBusUtil.eventBus.e(new PositionEvent(playerFragment.getCurrentIndex(), true));
+                        EventBusUtil.eventBus.postSticky(new PositionEvent(playerFragment.getCurrentIndex(), true));
                     }
                     if (playerFragment.player.isPlaying())
                         setPlayState(true);
@@ -362,8 +362,8 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerCa
 
     void loadData() {
         refreshViews();
-        EventBusUtil.eventBus.e(new CourseEvent(courseBean));
-        EventBusUtil.eventBus.e(new CourseScormEvent(courseBean, scormList));
+        EventBusUtil.eventBus.postSticky(new CourseEvent(courseBean));
+        EventBusUtil.eventBus.postSticky(new CourseScormEvent(courseBean, scormList));
     }
 
     //更新课程的显示，加入状态、收藏状态、课程内容
@@ -381,7 +381,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerCa
 
         //更新课程内容TAB列表
         setupTabs();
-        EventBusUtil.eventBus.e(new PositionEvent(scormIndex, false));
+        EventBusUtil.eventBus.postSticky(new PositionEvent(scormIndex, false));
 
         //绘制音频页面
         setupViews();
@@ -577,8 +577,8 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerCa
 
     public void setAudioTab(final boolean showAudioTab) {
         this.showAudioTab = showAudioTab;
-        EventBusUtil.eventBus.a(ToggleEvent.class);
-        EventBusUtil.eventBus.e(new ToggleEvent(showAudioTab));
+        EventBusUtil.eventBus.removeStickyEvent(ToggleEvent.class);
+        EventBusUtil.eventBus.postSticky(new ToggleEvent(showAudioTab));
     }
 
     @Override
@@ -630,9 +630,9 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerCa
 
     @Override
     public void callDestroy() {
-        EventBusUtil.eventBus.a(ToggleEvent.class);
-        EventBusUtil.eventBus.a(CourseScormEvent.class);
-        EventBusUtil.eventBus.a(PositionEvent.class);
+        EventBusUtil.eventBus.removeStickyEvent(ToggleEvent.class);
+        EventBusUtil.eventBus.removeStickyEvent(CourseScormEvent.class);
+        EventBusUtil.eventBus.removeStickyEvent(PositionEvent.class);
         cancelNotification();
         super.callDestroy();
     }
@@ -826,7 +826,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerCa
         else
             ivPlayOrPause.setImageResource(R.mipmap.audio_play);
 
-        EventBusUtil.eventBus.e(new BooleanEvent(state));
+        EventBusUtil.eventBus.postSticky(new BooleanEvent(state));
     }
 
     //根据播放进度更新界面的相关显示
@@ -866,7 +866,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerCa
     @Subscribe(threadMode = ThreadMode.POSTING, sticky = true, priority = 1)
     public void onEvsClickItemChange(PositionEvent event) {
 
-        EventBusUtil.eventBus.f(this);
+        EventBusUtil.eventBus.removeStickyEvent(this);
         scormIndex = event.position;
     }
 

@@ -1,8 +1,8 @@
 package com.callerix.cloudclassroom_gxygwypx.ui;
 
-import b.a.d.g;
+import io.reactivex.functions.Predicate;
 
-class DownloadManageFilter implements g<Boolean> {
+class DownloadManageFilter implements Predicate<Boolean> {
     final DownloadManageActivity activity;
 
     DownloadManageFilter(DownloadManageActivity activity) {
@@ -10,7 +10,7 @@ class DownloadManageFilter implements g<Boolean> {
     }
 
     @Override
-    public boolean a(Boolean b) {
+    public boolean test(Boolean b) {
         return b;
     }
 }

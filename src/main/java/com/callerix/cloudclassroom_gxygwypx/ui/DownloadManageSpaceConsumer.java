@@ -4,9 +4,9 @@ import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 import com.callerix.cloudclassroom_gxygwypx.util.FileUtil;
 
-import b.a.d.d;
+import io.reactivex.functions.Consumer;
 
-class DownloadManageSpaceConsumer implements d<long[]> {
+class DownloadManageSpaceConsumer implements Consumer<long[]> {
     final DownloadManageActivity activity;
 
     DownloadManageSpaceConsumer(DownloadManageActivity activity) {
@@ -14,7 +14,7 @@ class DownloadManageSpaceConsumer implements d<long[]> {
     }
 
     @Override
-    public void a(long[] longs) {
+    public void accept(long[] longs) {
         activity.layoutC.setText(String.format(MyApplication.getStringRes(R.string.tv_download_space), FileUtil.formatFileSize(longs[0]), FileUtil.formatFileSize(longs[1])));
     }
 }

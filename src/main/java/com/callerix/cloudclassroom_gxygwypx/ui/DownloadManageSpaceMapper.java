@@ -3,9 +3,9 @@ package com.callerix.cloudclassroom_gxygwypx.ui;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 import com.callerix.cloudclassroom_gxygwypx.util.FileUtil;
 
-import b.a.d.e;
+import io.reactivex.functions.Function;
 
-class DownloadManageSpaceMapper implements e<Boolean, long[]> {
+class DownloadManageSpaceMapper implements Function<Boolean, long[]> {
     final DownloadManageActivity activity;
 
     DownloadManageSpaceMapper(DownloadManageActivity activity) {
@@ -13,7 +13,7 @@ class DownloadManageSpaceMapper implements e<Boolean, long[]> {
     }
 
     @Override
-    public long[] a(Boolean b) {
+    public long[] apply(Boolean b) {
         return new long[]{FileUtil.getFolderSize(MyApplication.getCourseRootDir()), FileUtil.getAvailableStorageSize()};
     }
 }

@@ -92,8 +92,8 @@ public class DownloadSelectActivity extends BaseActivity {
         updateBadge();
 
         //获取全部尺寸总和
-        b.a.c_2.a(tvSize != null).a(new DownloadSelectFilter(this)).a(new DownloadSelectSizeMapper(this)).b(b.a.g.a_2.a()).a(b.a.a.b.a_2.a())
-                .a(new DownloadSelectSizeConsumer(this));
+        io.reactivex.Observable.just(tvSize != null).filter(new DownloadSelectFilter(this)).map(new DownloadSelectSizeMapper(this)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DownloadSelectSizeConsumer(this));
 
         updateSelectionState();
     }
@@ -163,7 +163,7 @@ public class DownloadSelectActivity extends BaseActivity {
                         DataQuery.saveCourse(courseBean);
                     }
                     tvDownload.setBackgroundColor(MyApplication.getColorRes(R.color.downloadcloor));
-                    EventBusUtil.bus.d(new RefreshEvent());
+                    EventBusUtil.bus.post(new RefreshEvent());
                 }
 
                 updateBadge();

@@ -1,8 +1,8 @@
 package com.callerix.cloudclassroom_gxygwypx.ui;
 
-import b.a.d.g;
+import io.reactivex.functions.Predicate;
 
-class DownloadSelectFilter implements g<Boolean> {
+class DownloadSelectFilter implements Predicate<Boolean> {
     final DownloadSelectActivity activity;
 
     DownloadSelectFilter(DownloadSelectActivity activity) {
@@ -10,7 +10,7 @@ class DownloadSelectFilter implements g<Boolean> {
     }
 
     @Override
-    public boolean a(Boolean b) {
+    public boolean test(Boolean b) {
         return b;
     }
 }

@@ -2,9 +2,9 @@ package com.callerix.cloudclassroom_gxygwypx.ui;
 
 import com.callerix.cloudclassroom_gxygwypx.util.FileUtil;
 
-import b.a.d.d;
+import io.reactivex.functions.Consumer;
 
-class DownloadSelectSizeConsumer implements d<long[]> {
+class DownloadSelectSizeConsumer implements Consumer<long[]> {
     final DownloadSelectActivity activity;
 
     DownloadSelectSizeConsumer(DownloadSelectActivity activity) {
@@ -12,7 +12,7 @@ class DownloadSelectSizeConsumer implements d<long[]> {
     }
 
     @Override
-    public void a(long[] longs) {
+    public void accept(long[] longs) {
         activity.tvSize.setText(FileUtil.formatFileSize(longs[0]));
     }
 }

@@ -2,9 +2,9 @@ package com.callerix.cloudclassroom_gxygwypx.ui;
 
 import com.callerix.cloudclassroom_gxygwypx.util.FileUtil;
 
-import b.a.d.e;
+import io.reactivex.functions.Function;
 
-class DownloadSelectSizeMapper implements e<Boolean, long[]> {
+class DownloadSelectSizeMapper implements Function<Boolean, long[]> {
     final DownloadSelectActivity activity;
 
     DownloadSelectSizeMapper(DownloadSelectActivity activity) {
@@ -12,7 +12,7 @@ class DownloadSelectSizeMapper implements e<Boolean, long[]> {
     }
 
     @Override
-    public long[] a(Boolean b) {
+    public long[] apply(Boolean b) {
         return new long[]{FileUtil.getAvailableStorageSize()};
     }
 }

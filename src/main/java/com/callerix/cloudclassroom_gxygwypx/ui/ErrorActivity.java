@@ -22,11 +22,11 @@ public class ErrorActivity extends AppCompatActivity {
 		if (!TextUtils.isEmpty(results)) {
 			AppLogger.log("异常信息", results);
 
-			c.i
-					.a(getDeviceInfo() + results)
-					.a(new ExceptionUploadCallback(this))
-					.a(c.g.a_2.b())
-					.a();
+			rx.Observable
+					.just(getDeviceInfo() + results)
+					.map(new ExceptionUploadCallback(this))
+					.subscribeOn(rx.schedulers.Schedulers.io())
+					.subscribe();
 		}
 
 		finish();

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 
-class EvaluateDividerDecoration extends com.yanyusong.y_divideritemdecoration.d {
+class EvaluateDividerDecoration extends com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration {
     final EvaluateActivity activity;
 
     EvaluateDividerDecoration(EvaluateActivity activity, Context context) {
@@ -14,8 +14,8 @@ class EvaluateDividerDecoration extends com.yanyusong.y_divideritemdecoration.d 
     }
 
     @Override
-    public com.yanyusong.y_divideritemdecoration.b_2 a(int itemPosition) {
-        return new com.yanyusong.y_divideritemdecoration.c_2()
+    public com.yanyusong.y_divideritemdecoration.Y_Divider a(int itemPosition) {
+        return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder()
                 .d(true, MyApplication.getColorRes(R.color.colorBg), 1.0F, 100.0F, 0.0F)
                 .a();
     }

@@ -1,6 +1,6 @@
 package com.callerix.cloudclassroom_gxygwypx.ui;
 
-class EvaluateRefreshListener implements com.scwang.smartrefresh.layout.c.d {
+class EvaluateRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final EvaluateActivity activity;
 
     EvaluateRefreshListener(EvaluateActivity activity) {
@@ -8,7 +8,7 @@ class EvaluateRefreshListener implements com.scwang.smartrefresh.layout.c.d {
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void a_(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.comments.clear();
         activity.page = 1;
         activity.loadComments(0);

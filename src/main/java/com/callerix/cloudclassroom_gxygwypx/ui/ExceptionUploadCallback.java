@@ -3,14 +3,14 @@ package com.callerix.cloudclassroom_gxygwypx.ui;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 import com.callerix.cloudclassroom_gxygwypx.util.AppFlavorUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.DeviceInfo;
-import com.callerix.cloudclassroom_gxygwypx.util.InterfacesConfig;
+import com.callerix.cloudclassroom_gxygwypx.util.StringUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.request.RequestFactory;
 import com.callerix.cloudclassroom_gxygwypx.util.request.RequestManager;
 
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 
-class ExceptionUploadCallback implements c.c.f<String, Object> {
+class ExceptionUploadCallback implements rx.functions.Func1<String, Object> {
     final ErrorActivity activity;
 
     ExceptionUploadCallback(ErrorActivity activity) {
@@ -18,9 +18,9 @@ class ExceptionUploadCallback implements c.c.f<String, Object> {
     }
 
     @Override
-    public Object a(String exceptionText) {
+    public Object call(String exceptionText) {
         RequestParams params = RequestFactory.createBaseParams();
-        params.setUri(InterfacesConfig.getInterfacesBean().exception_push);
+        params.setUri(StringUtil.getInterfacesBean().exception_push);
         params.addParameter("exception", exceptionText);
         params.addParameter("user_id", MyApplication.getUserId());
         params.addParameter("device", MyApplication.getGridSpan());

@@ -10,7 +10,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import java.util.List;
 
-class InterestTagAdapter extends com.zhy.view.flowlayout.a_2<JStudyInterestBean.InterestBean> {
+class InterestTagAdapter extends com.zhy.view.flowlayout.TagAdapter<JStudyInterestBean.InterestBean> {
     final LearnInterestActivity activity;
 
     InterestTagAdapter(LearnInterestActivity activity, List<JStudyInterestBean.InterestBean> tfidfList) {

@@ -2,7 +2,7 @@ package com.callerix.cloudclassroom_gxygwypx.ui;
 
 import android.support.annotation.NonNull;
 
-class LecturerListRefreshListener implements com.scwang.smartrefresh.layout.c.b_2 {
+class LecturerListRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final LecturerListActivity activity;
 
     LecturerListRefreshListener(LecturerListActivity activity) {
@@ -10,7 +10,7 @@ class LecturerListRefreshListener implements com.scwang.smartrefresh.layout.c.b_
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void a(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.activity.pageNo = this.activity.pageNo + 1;
         this.activity.loadLecturers();
     }

@@ -18,6 +18,7 @@ import com.callerix.cloudclassroom_gxygwypx.util.AppFlavorUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.AppLogger;
 import com.callerix.cloudclassroom_gxygwypx.util.GsonHolder;
 import com.callerix.cloudclassroom_gxygwypx.util.SecurityPrefs;
+import com.callerix.cloudclassroom_gxygwypx.util.ServerHost;
 import com.callerix.cloudclassroom_gxygwypx.util.StringUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.ToastUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.request.NetResponse;
@@ -58,7 +59,7 @@ public class LoginActivity extends BaseActivity {
     public void initViewData() {
         // 4097: fetch the interface configuration
         RequestManager.getInstance().get(4097,
-                RequestFactory.createUriOnlyParams("https://www.learning-portal.example/mobile/interface.json"), this);
+                RequestFactory.createUriOnlyParams(ServerHost.url("https://www.learning-portal.example/mobile/interface.json")), this);
     }
 
     @Override
@@ -116,7 +117,7 @@ public class LoginActivity extends BaseActivity {
         } else {
             // 4099: fetch the interface configuration, then log in
             RequestManager.getInstance().get(4099,
-                    RequestFactory.createUriOnlyParams("https://www.learning-portal.example/mobile/interface.json"), this);
+                    RequestFactory.createUriOnlyParams(ServerHost.url("https://www.learning-portal.example/mobile/interface.json")), this);
         }
     }
 
@@ -189,7 +190,7 @@ public class LoginActivity extends BaseActivity {
     @OnClick(R.id.tv_yszc)
     public void onViewClicked() {
         Intent intent = new Intent(this, BaseWebActivity.class);
-        intent.putExtra("url", "https://cdn.learning-portal.example/webtc/URL.html");
+        intent.putExtra("url", ServerHost.url("https://cdn.learning-portal.example/webtc/URL.html"));
         intent.putExtra("title", "隐私政策");
         startActivity(intent);
     }

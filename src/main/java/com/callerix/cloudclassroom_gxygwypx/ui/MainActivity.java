@@ -21,7 +21,7 @@ import com.callerix.cloudclassroom_gxygwypx.bean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.DownloadCourse;
 import com.callerix.cloudclassroom_gxygwypx.bean.DownloadSortBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JClazzBean;
-import com.callerix.cloudclassroom_gxygwypx.bean.JsonResourceBean.Data;
+import com.callerix.cloudclassroom_gxygwypx.bean.JsonResourceBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.ResourceDownload;
 import com.callerix.cloudclassroom_gxygwypx.bean.ScormBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.ScormStudy;
@@ -37,6 +37,7 @@ import com.callerix.cloudclassroom_gxygwypx.fragment.ThematicClassFragment;
 import com.callerix.cloudclassroom_gxygwypx.util.AppFlavorUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.AppLogger;
 import com.callerix.cloudclassroom_gxygwypx.util.GsonHolder;
+import com.callerix.cloudclassroom_gxygwypx.util.ServerHost;
 import com.callerix.cloudclassroom_gxygwypx.util.event.EventBusUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.event.IntEvent;
 import com.callerix.cloudclassroom_gxygwypx.util.request.NetResponse;
@@ -102,7 +103,7 @@ public class MainActivity extends BaseActivity {
 
         // 请求首页配置接口
         RequestManager.getInstance().get(4369,
-                RequestFactory.createUriOnlyParams("https://www.training.example/mobile/tiger2017_app.json"), this);
+                RequestFactory.createUriOnlyParams(ServerHost.url("https://www.training.example/mobile/tiger2017_app.json")), this);
 
         // 上传极光推送id 绑定班级
         RequestManager.getInstance().post(4370, RequestFactory.createTypedParams(interfacesBean.clazz, 0, ""), this);

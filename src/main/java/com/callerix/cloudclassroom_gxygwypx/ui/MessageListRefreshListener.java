@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.callerix.cloudclassroom_gxygwypx.bean.JMessageBean;
 
-class MessageListRefreshListener implements com.scwang.smartrefresh.layout.c.b_2 {
+class MessageListRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final MessageListActivity activity;
 
     MessageListRefreshListener(MessageListActivity activity) {
@@ -12,7 +12,7 @@ class MessageListRefreshListener implements com.scwang.smartrefresh.layout.c.b_2
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void a(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.activity.keyword = ((JMessageBean.NoticeBean) this.activity.notices.get(this.activity.notices.size() - 1)).id;
         this.activity.requestNotices();
         refreshLayout.j();

@@ -2,7 +2,7 @@ package com.callerix.cloudclassroom_gxygwypx.ui;
 
 import android.support.annotation.NonNull;
 
-class NewsInfoRefreshListener implements com.scwang.smartrefresh.layout.c.b_2 {
+class NewsInfoRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final NewsInfoActivity activity;
 
     NewsInfoRefreshListener(NewsInfoActivity activity) {
@@ -10,7 +10,7 @@ class NewsInfoRefreshListener implements com.scwang.smartrefresh.layout.c.b_2 {
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void a(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.activity.requestNews();
         refreshLayout.j();
     }

@@ -5,7 +5,7 @@ import android.support.v4.content.ContextCompat;
 
 import com.callerix.ccr_sipo.R;
 
-class NoteDividerProvider extends com.yanyusong.y_divideritemdecoration.d {
+class NoteDividerProvider extends com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration {
     final NoteActivity activity;
 
     NoteDividerProvider(NoteActivity activity, Context context) {
@@ -14,7 +14,7 @@ class NoteDividerProvider extends com.yanyusong.y_divideritemdecoration.d {
     }
 
     @Override
-    public com.yanyusong.y_divideritemdecoration.b_2 a(int viewPosition) {
-        return new com.yanyusong.y_divideritemdecoration.c_2().d(true, ContextCompat.getColor(this.activity, R.color.colorBg), 1.0f, 0.0f, 0.0f).a();
+    public com.yanyusong.y_divideritemdecoration.Y_Divider a(int viewPosition) {
+        return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder().d(true, ContextCompat.getColor(this.activity, R.color.colorBg), 1.0f, 0.0f, 0.0f).a();
     }
 }

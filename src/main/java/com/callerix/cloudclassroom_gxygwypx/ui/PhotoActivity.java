@@ -41,7 +41,7 @@ public class PhotoActivity extends BasePhotoActivity {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.eas_refresh)
-    com.scwang.smartrefresh.layout.a.i refreshLayout;
+    com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout;
     private JBoxBean.BoxBean box;
     public ClazzBean clazz;
 
@@ -137,23 +137,23 @@ public class PhotoActivity extends BasePhotoActivity {
 
 
     @Override
-    public void onTakeSuccess(org.devio.takephoto.b.o result) {
-        ArrayList<org.devio.takephoto.b.l> imageItems = result.a();
-        for (org.devio.takephoto.b.l imageItem : imageItems) {
+    public void onTakeSuccess(org.devio.takephoto.model.TResult result) {
+        ArrayList<org.devio.takephoto.model.TImage> imageItems = result.a();
+        for (org.devio.takephoto.model.TImage imageItem : imageItems) {
         }
 
         uploadImages(result);
 
     }
 
-    private void uploadImages(org.devio.takephoto.b.o result) {
-        ArrayList<org.devio.takephoto.b.l> temp = result.a();
+    private void uploadImages(org.devio.takephoto.model.TResult result) {
+        ArrayList<org.devio.takephoto.model.TImage> temp = result.a();
         Map<String, File> params = new HashMap<>();
 
         if (temp != null) {
             // at most nine images, keyed image1 to image9
             for (int i = 0; i < temp.size() && i < 9; i++) {
-                org.devio.takephoto.b.l taken = temp.get(i);
+                org.devio.takephoto.model.TImage taken = temp.get(i);
                 String path = TextUtils.isEmpty(taken.b()) ? taken.a() : taken.b();
 
                 params.put("image" + (i + 1), new File(path));
@@ -165,7 +165,7 @@ public class PhotoActivity extends BasePhotoActivity {
     }
 
     @Override
-    public void onTakeFail(org.devio.takephoto.b.o result, String msg) {
+    public void onTakeFail(org.devio.takephoto.model.TResult result, String msg) {
 
     }
 

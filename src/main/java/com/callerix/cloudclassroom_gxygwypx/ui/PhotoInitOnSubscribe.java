@@ -1,6 +1,6 @@
 package com.callerix.cloudclassroom_gxygwypx.ui;
 
-class PhotoInitOnSubscribe implements c.j<Object>{
+class PhotoInitOnSubscribe implements rx.Observable.OnSubscribe<Object>{
   final BasePhotoActivity activity;
 
   PhotoInitOnSubscribe(BasePhotoActivity activity) {
@@ -8,7 +8,7 @@ class PhotoInitOnSubscribe implements c.j<Object>{
   }
 
   @Override
-  public void a(c.s<? super Object> subscriber) {
+  public void call(rx.Subscriber<? super Object> subscriber) {
     activity.initPhoto();
   }
 }

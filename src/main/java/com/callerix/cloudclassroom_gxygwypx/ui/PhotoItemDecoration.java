@@ -2,7 +2,7 @@ package com.callerix.cloudclassroom_gxygwypx.ui;
 
 import android.content.Context;
 
-class PhotoItemDecoration extends com.yanyusong.y_divideritemdecoration.d {
+class PhotoItemDecoration extends com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration {
     final PhotoActivity activity;
 
     PhotoItemDecoration(PhotoActivity activity, Context context) {
@@ -11,8 +11,8 @@ class PhotoItemDecoration extends com.yanyusong.y_divideritemdecoration.d {
     }
 
     @Override
-    public com.yanyusong.y_divideritemdecoration.b_2 a(int position) {
-        return new com.yanyusong.y_divideritemdecoration.c_2()
+    public com.yanyusong.y_divideritemdecoration.Y_Divider a(int position) {
+        return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder()
 
                 .c(true, 0, 2, 0, 0)
                 .a(true, 0, 2, 0, 0)

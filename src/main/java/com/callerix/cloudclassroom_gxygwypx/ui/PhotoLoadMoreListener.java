@@ -1,6 +1,6 @@
 package com.callerix.cloudclassroom_gxygwypx.ui;
 
-class PhotoLoadMoreListener implements com.scwang.smartrefresh.layout.c.b_2 {
+class PhotoLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final PhotoActivity activity;
 
     PhotoLoadMoreListener(PhotoActivity activity) {
@@ -8,7 +8,7 @@ class PhotoLoadMoreListener implements com.scwang.smartrefresh.layout.c.b_2 {
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void a(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.loadMore();
     }
 }

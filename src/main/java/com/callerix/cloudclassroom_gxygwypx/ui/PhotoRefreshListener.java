@@ -1,6 +1,6 @@
 package com.callerix.cloudclassroom_gxygwypx.ui;
 
-class PhotoRefreshListener implements com.scwang.smartrefresh.layout.c.d {
+class PhotoRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final PhotoActivity activity;
 
     PhotoRefreshListener(PhotoActivity activity) {
@@ -8,7 +8,7 @@ class PhotoRefreshListener implements com.scwang.smartrefresh.layout.c.d {
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+    public void a_(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         activity.refresh();
     }
 }

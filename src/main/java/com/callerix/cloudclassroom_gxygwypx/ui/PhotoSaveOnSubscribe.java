@@ -1,16 +1,16 @@
 package com.callerix.cloudclassroom_gxygwypx.ui;
 
-class PhotoSaveOnSubscribe implements c.j<Object> {
+class PhotoSaveOnSubscribe implements rx.Observable.OnSubscribe<Object> {
   final BasePhotoActivity activity;
-  final org.devio.takephoto.b.o pendingRequest;
+  final org.devio.takephoto.model.TResult pendingRequest;
 
-  PhotoSaveOnSubscribe(BasePhotoActivity activity, org.devio.takephoto.b.o pendingRequest) {
+  PhotoSaveOnSubscribe(BasePhotoActivity activity, org.devio.takephoto.model.TResult pendingRequest) {
     this.activity = activity;
     this.pendingRequest = pendingRequest;
   }
 
   @Override
-  public void a(c.s<? super Object> subscriber) {
+  public void call(rx.Subscriber<? super Object> subscriber) {
     activity.savePhoto(pendingRequest);
   }
 }

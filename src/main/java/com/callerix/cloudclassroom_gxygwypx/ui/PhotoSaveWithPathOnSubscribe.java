@@ -1,11 +1,11 @@
 package com.callerix.cloudclassroom_gxygwypx.ui;
 
-class PhotoSaveWithPathOnSubscribe implements c.j<Object> {
+class PhotoSaveWithPathOnSubscribe implements rx.Observable.OnSubscribe<Object> {
   final BasePhotoActivity activity;
-  final org.devio.takephoto.b.o pendingRequest;
+  final org.devio.takephoto.model.TResult pendingRequest;
   final String path;
 
-  PhotoSaveWithPathOnSubscribe(BasePhotoActivity activity, org.devio.takephoto.b.o pendingRequest,
+  PhotoSaveWithPathOnSubscribe(BasePhotoActivity activity, org.devio.takephoto.model.TResult pendingRequest,
                                String path) {
     this.activity = activity;
     this.pendingRequest = pendingRequest;
@@ -13,7 +13,7 @@ class PhotoSaveWithPathOnSubscribe implements c.j<Object> {
   }
 
   @Override
-  public void a(c.s<? super Object> subscriber) {
+  public void call(rx.Subscriber<? super Object> subscriber) {
     activity.savePhoto(pendingRequest, path);
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 
-class ResourceDownloadItemDecoration extends com.yanyusong.y_divideritemdecoration.d {
+class ResourceDownloadItemDecoration extends com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration {
     final ResourceDownloadActivity activity;
 
     ResourceDownloadItemDecoration(ResourceDownloadActivity activity, Context context) {
@@ -14,8 +14,8 @@ class ResourceDownloadItemDecoration extends com.yanyusong.y_divideritemdecorati
     }
 
     @Override
-    public com.yanyusong.y_divideritemdecoration.b_2 a(int position) {
-        return new com.yanyusong.y_divideritemdecoration.c_2()
+    public com.yanyusong.y_divideritemdecoration.Y_Divider a(int position) {
+        return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder()
 
                 .d(true, MyApplication.getColorRes(R.color.colorBg), 1, 0, 0)
 

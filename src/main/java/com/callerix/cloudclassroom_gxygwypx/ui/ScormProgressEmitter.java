@@ -1,9 +1,9 @@
 package com.callerix.cloudclassroom_gxygwypx.ui;
 
-import b.a.d_2;
-import b.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-class ScormProgressEmitter implements e_2<Integer> {
+class ScormProgressEmitter implements ObservableOnSubscribe<Integer> {
     final ScormX5ReaderActivity activity;
 
     ScormProgressEmitter(ScormX5ReaderActivity activity) {
@@ -11,13 +11,13 @@ class ScormProgressEmitter implements e_2<Integer> {
     }
 
     @Override
-    public void a(d_2<Integer> emitter) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         // emits a tick every second
         int count = 0;
         while (count >= 0) {
             try {
                 Thread.sleep(1000);
-                emitter.a(count);
+                emitter.onNext(count);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -25,6 +25,6 @@ class ScormProgressEmitter implements e_2<Integer> {
             count++;
         }
 
-        emitter.d_();
+        emitter.onComplete();
     }
 }

@@ -1,8 +1,8 @@
 package com.callerix.cloudclassroom_gxygwypx.ui;
 
-import b.a.d.d;
+import io.reactivex.functions.Consumer;
 
-class ScormStudyStartObserver implements d<Integer> {
+class ScormStudyStartObserver implements Consumer<Integer> {
     final ScormX5ReaderActivity activity;
 
     ScormStudyStartObserver(ScormX5ReaderActivity activity) {
@@ -10,7 +10,7 @@ class ScormStudyStartObserver implements d<Integer> {
     }
 
     @Override
-    public void a(Integer tick) {
+    public void accept(Integer tick) {
         activity.courseStudyUtil.addStudyTime(1);
         activity.courseStudyUtil.setStatus(0);
         activity.courseStudyUtil.saveProgress();

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
-import com.yanyusong.y_divideritemdecoration.b_2;
-import com.yanyusong.y_divideritemdecoration.c_2;
-import com.yanyusong.y_divideritemdecoration.d;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
-class SearchDividerDecoration extends d {
+class SearchDividerDecoration extends Y_DividerItemDecoration {
     final SearchActivity activity;
 
     SearchDividerDecoration(SearchActivity activity, Context context) {
@@ -17,7 +17,7 @@ class SearchDividerDecoration extends d {
     }
 
     @Override
-    public b_2 a(int position) {
-        return new c_2().d(true, MyApplication.getColorRes(R.color.colorBg), 5f, 100f, 0f).a();
+    public Y_Divider a(int position) {
+        return new Y_DividerBuilder().d(true, MyApplication.getColorRes(R.color.colorBg), 5f, 100f, 0f).a();
     }
 }

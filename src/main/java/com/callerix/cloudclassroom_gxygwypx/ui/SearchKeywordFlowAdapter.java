@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.bean.JSearchwordBean.KeywordBean;
 import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.a_2;
+import com.zhy.view.flowlayout.TagAdapter;
 
 import java.util.List;
 
-class SearchKeywordFlowAdapter extends a_2<KeywordBean> {
+class SearchKeywordFlowAdapter extends TagAdapter<KeywordBean> {
     final SearchActivity activity;
 
     SearchKeywordFlowAdapter(SearchActivity activity, List datas) {

@@ -2,10 +2,10 @@ package com.callerix.cloudclassroom_gxygwypx.ui;
 
 import android.support.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-class SearchLoadMoreListener implements b_2 {
+class SearchLoadMoreListener implements OnLoadMoreListener {
     final SearchActivity activity;
 
     SearchLoadMoreListener(SearchActivity activity) {
@@ -13,7 +13,7 @@ class SearchLoadMoreListener implements b_2 {
     }
 
     @Override
-    public void a(@NonNull i refreshLayout) {
+    public void a(@NonNull RefreshLayout refreshLayout) {
         activity.loadData(1);
         refreshLayout.d(500);
     }

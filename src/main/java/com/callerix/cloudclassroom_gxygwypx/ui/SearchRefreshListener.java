@@ -1,9 +1,9 @@
 package com.callerix.cloudclassroom_gxygwypx.ui;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-class SearchRefreshListener implements d {
+class SearchRefreshListener implements OnRefreshListener {
     final SearchActivity activity;
 
     SearchRefreshListener(SearchActivity activity) {
@@ -11,7 +11,7 @@ class SearchRefreshListener implements d {
     }
 
     @Override
-    public void a_(i refreshLayout) {
+    public void a_(RefreshLayout refreshLayout) {
         activity.loadData(0);
         refreshLayout.e(500);
     }

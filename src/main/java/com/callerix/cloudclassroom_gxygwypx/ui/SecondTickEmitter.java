@@ -1,9 +1,9 @@
 package com.callerix.cloudclassroom_gxygwypx.ui;
 
-import b.a.d_2;
-import b.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-class SecondTickEmitter implements e_2<Integer> {
+class SecondTickEmitter implements ObservableOnSubscribe<Integer> {
   final BaseWebActivity activity;
 
   SecondTickEmitter(BaseWebActivity activity) {
@@ -11,16 +11,16 @@ class SecondTickEmitter implements e_2<Integer> {
   }
 
   @Override
-  public void a(d_2<Integer> observableEmitter) {
+  public void subscribe(ObservableEmitter<Integer> observableEmitter) {
     for (int i = 0; i >= 0; i++) {
       try {
         Thread.sleep(1000);
-        observableEmitter.a(i);
+        observableEmitter.onNext(i);
 
       } catch (InterruptedException e) {
         e.printStackTrace();
       }
     }
-    observableEmitter.d_();
+    observableEmitter.onComplete();
   }
 }

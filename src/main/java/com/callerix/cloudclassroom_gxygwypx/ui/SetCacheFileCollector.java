@@ -8,9 +8,9 @@ import com.callerix.cloudclassroom_gxygwypx.util.ImageUtil.ImageLoaderUtil;
 import java.io.File;
 import java.util.ArrayList;
 
-import b.a.d.e;
+import io.reactivex.functions.Function;
 
-class SetCacheFileCollector implements e<ArrayList<File>, Object> {
+class SetCacheFileCollector implements Function<ArrayList<File>, Object> {
     final SetActivity activity;
 
     SetCacheFileCollector(SetActivity activity) {
@@ -18,7 +18,7 @@ class SetCacheFileCollector implements e<ArrayList<File>, Object> {
     }
 
     @Override
-    public Object a(@NonNull ArrayList<File> files) {
+    public Object apply(@NonNull ArrayList<File> files) {
         for(File f : files) {
             FileUtil.deleteRecursively(f);
         }

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.util.ToastUtil;
 
-import b.a.d.d;
+import io.reactivex.functions.Consumer;
 
-class SetClearCacheObserver implements d<Object> {
+class SetClearCacheObserver implements Consumer<Object> {
     final SetActivity activity;
 
     SetClearCacheObserver(SetActivity activity) {
@@ -16,7 +16,7 @@ class SetClearCacheObserver implements d<Object> {
     }
 
     @Override
-    public void a(@NonNull Object result) {
+    public void accept(@NonNull Object result) {
         activity.dismWaitingDialog();
         activity.tvCacheSize.setText("0 M");
         ToastUtil.showCustomToast(activity.getString(R.string.hint_clear_cache_success), Toast.LENGTH_SHORT);

@@ -1,6 +1,6 @@
 package com.callerix.cloudclassroom_gxygwypx.ui;
 
-class StudyTimerConsumer implements b.a.d.d<Integer> {
+class StudyTimerConsumer implements io.reactivex.functions.Consumer<Integer> {
   final BaseWebActivity activity;
 
   StudyTimerConsumer(BaseWebActivity activity) {
@@ -8,7 +8,7 @@ class StudyTimerConsumer implements b.a.d.d<Integer> {
   }
 
   @Override
-  public void a(Integer integer) {
+  public void accept(Integer integer) {
     activity.courseStudyUtil.setStudyStatus(1);
     activity.courseStudyUtil.setPlayPosition(0);
     activity.courseStudyUtil.saveStudyRecord();

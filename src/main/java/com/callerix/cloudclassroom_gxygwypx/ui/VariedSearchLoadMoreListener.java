@@ -2,7 +2,7 @@ package com.callerix.cloudclassroom_gxygwypx.ui;
 
 import android.support.annotation.NonNull;
 
-class VariedSearchLoadMoreListener implements com.scwang.smartrefresh.layout.c.b_2 {
+class VariedSearchLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final VariedSearchActivity activity;
 
     VariedSearchLoadMoreListener(VariedSearchActivity activity) {
@@ -10,7 +10,7 @@ class VariedSearchLoadMoreListener implements com.scwang.smartrefresh.layout.c.b
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i specializationSmartRefreshLayout) {
+    public void a(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout specializationSmartRefreshLayout) {
         this.activity.search(1);
         specializationSmartRefreshLayout.d(500);
     }

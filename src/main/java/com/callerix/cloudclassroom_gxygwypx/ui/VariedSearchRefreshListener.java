@@ -1,6 +1,6 @@
 package com.callerix.cloudclassroom_gxygwypx.ui;
 
-class VariedSearchRefreshListener implements com.scwang.smartrefresh.layout.c.d {
+class VariedSearchRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     final VariedSearchActivity activity;
 
     VariedSearchRefreshListener(VariedSearchActivity activity) {
@@ -8,7 +8,7 @@ class VariedSearchRefreshListener implements com.scwang.smartrefresh.layout.c.d 
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.i specializationSmartRefreshLayout) {
+    public void a_(com.scwang.smartrefresh.layout.api.RefreshLayout specializationSmartRefreshLayout) {
         this.activity.search(0);
         specializationSmartRefreshLayout.e(500);
     }

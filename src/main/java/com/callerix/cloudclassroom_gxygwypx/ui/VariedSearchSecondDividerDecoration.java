@@ -5,7 +5,7 @@ import android.content.Context;
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 
-class VariedSearchSecondDividerDecoration extends com.yanyusong.y_divideritemdecoration.d {
+class VariedSearchSecondDividerDecoration extends com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration {
     final VariedSearchActivity activity;
 
 
@@ -15,8 +15,8 @@ class VariedSearchSecondDividerDecoration extends com.yanyusong.y_divideritemdec
     }
 
     @Override
-    public com.yanyusong.y_divideritemdecoration.b_2 a(int position) {
-        return new com.yanyusong.y_divideritemdecoration.c_2().d(true, MyApplication.getColorRes(R.color.colorBg), 5.0f, 0.0f, 0.0f).a();
+    public com.yanyusong.y_divideritemdecoration.Y_Divider a(int position) {
+        return new com.yanyusong.y_divideritemdecoration.Y_DividerBuilder().d(true, MyApplication.getColorRes(R.color.colorBg), 5.0f, 0.0f, 0.0f).a();
     }
 
 }

@@ -33,4 +33,10 @@ public class ChannelChecker {
   public static boolean isHtdx(){
     return (AppFlavorUtil.getFlavor().equals("ccr_htdx"));
   }
+
+  // No flavor in the code or notes asks for the flat ClassCourseFragment: every build shows the module (expandable) list.
+  public static boolean isExpandableCourseChannel() { return true; }
+
+  // No flavor in the code or notes names a live room: the class toolbox tab keeps its usual title.
+  public static boolean isLiveRoomChannel() { return false; }
 }

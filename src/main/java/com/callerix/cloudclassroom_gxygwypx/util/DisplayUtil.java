@@ -24,6 +24,8 @@ public class DisplayUtil {
         return (int) (f * getDensity() + 0.5f);
     }
 
+    public static int getDimension(int dp) { return dpToPx(dp); }
+
     public static int getScreenWidth() {
         screenWidth = MyApplication.getAppContext().getResources().getDisplayMetrics().widthPixels;
         return screenWidth;

@@ -82,7 +82,7 @@ public class ScormStudyTracker {
 	}
 
 	public static void syncAsync() {
-		b.a.c_2.a(new ScormSyncSubscriber()).b(b.a.g.a_2.a()).b();
+		io.reactivex.Observable.create(new ScormSyncSubscriber()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
 	}
 
 	static void syncStudyRecords() {
@@ -127,7 +127,7 @@ public class ScormStudyTracker {
 			requestMap.put("status", 1);//加上请求结果
 			requestMap.put("study_sync", studySyncMap);
 			//同步数据
-			String respon = RequestManager.getInstance().getHttpManager().getSync(RequestFactory.createUriOnlyBaseParams(InterfacesUtil.getInterfacesBean().datetime), String.class);
+			String respon = RequestManager.getInstance().getHttpManager().getSync(RequestFactory.createUriOnlyBaseParams(StringUtil.getInterfacesBean().datetime), String.class);
 			BlendBean blendBean = GsonHolder.getGson().fromJson(respon, BlendBean.class);
 
 
@@ -137,7 +137,7 @@ public class ScormStudyTracker {
 			studySyncMap.put("course_sync", courseSyncList);
 
 			String json = GsonHolder.getGson().toJson(requestMap);
-			respon = RequestManager.getInstance().getHttpManager().postSync(RequestFactory.createPostDataParams(InterfacesUtil.getInterfacesBean().study_sync, json), String.class);
+			respon = RequestManager.getInstance().getHttpManager().postSync(RequestFactory.createPostDataParams(StringUtil.getInterfacesBean().study_sync, json), String.class);
 			AppLogger.log("学习同步Json", json,"返回结果：", respon);
 			JsonCourseSyncBean jsonCourseSyncBean = GsonHolder.getGson().fromJson(respon,JsonCourseSyncBean.class);
 			if (jsonCourseSyncBean.status == 1) {

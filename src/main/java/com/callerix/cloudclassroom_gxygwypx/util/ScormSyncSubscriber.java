@@ -1,11 +1,11 @@
 package com.callerix.cloudclassroom_gxygwypx.util;
 
-import b.a.d_2;
-import b.a.e_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-final class ScormSyncSubscriber implements e_2<Object> {
+final class ScormSyncSubscriber implements ObservableOnSubscribe<Object> {
   @Override
-  public void a(d_2<Object> emitter) {
+  public void subscribe(ObservableEmitter<Object> emitter) {
     if (!ScormStudyTracker.syncing) { // 不保证可见性
       synchronized (ScormStudyTracker.class) {
         try {

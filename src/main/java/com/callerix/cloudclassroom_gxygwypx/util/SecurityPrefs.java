@@ -87,4 +87,8 @@ public class SecurityPrefs {
 	public Integer getCourseProperty() {
 		return getInt("course_property", 0);
 	}
+
+	public int getUserType() { return getCourseProperty(); }
+
+	public void putString(String key, String value) { saveString(key, value); }
 }

@@ -124,6 +124,10 @@ public class StringUtil {
         return false;
     }
 
+    public static boolean isEmpty(String str) { return isAnyEmpty(str); }
+
+    public static boolean isEmpty2(String str) { return str == null || str.trim().isEmpty(); }
+
     public static InterfaceJsonBean.InterfacesBean getInterfacesBean() {
         InterfaceJsonBean jsonBean = new InterfaceJsonBean();
         String response = SecurityPrefs.getInstance().getString("interfaceJson", "");

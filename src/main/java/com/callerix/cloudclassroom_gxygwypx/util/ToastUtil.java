@@ -46,6 +46,8 @@ public class ToastUtil {
         ToastUtil.showToast(msg, 0);
     }
 
+    public static void show(String msg) { showToast(msg); }
+
     /**
      * 弹出一个自定义toast
      * @param msg

@@ -134,6 +134,8 @@ public class ListPopup {
         popupWindow.showAsDropDown(anchorView, DisplayUtil.dpToPx(16), -DisplayUtil.dpToPx(10));
     }
 
+    public void setSelected(int position) { selectItem(position); }
+
     public void selectItem(int position){
         adapter.setSelectedPosition(position);
         recyclerView.scrollToPosition(position);

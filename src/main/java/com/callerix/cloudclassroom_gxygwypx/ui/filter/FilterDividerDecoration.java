@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
-import com.yanyusong.y_divideritemdecoration.b_2;
-import com.yanyusong.y_divideritemdecoration.c_2;
-import com.yanyusong.y_divideritemdecoration.d;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
+import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 /**
  * 过滤匹配列表 Item 分割线
  */
-class FilterDividerDecoration extends d {
+class FilterDividerDecoration extends Y_DividerItemDecoration {
 	final FilterPanel panel;
 
 	FilterDividerDecoration(FilterPanel panel, Context context) {
@@ -20,13 +20,13 @@ class FilterDividerDecoration extends d {
 	}
 
 	@Override
-	public b_2 a(int position) {
+	public Y_Divider a(int position) {
 		if (position != panel.items.size() - 1) {
-			return new c_2()
+			return new Y_DividerBuilder()
 					.d(true, MyApplication.getColorRes(R.color.colorBg), 1f, 0f, 0f)
 					.a();
 		} else {
-			return new c_2()
+			return new Y_DividerBuilder()
 					.d(true, MyApplication.getColorRes(R.color.colorBg), 0f, 0f, 0f)
 					.a();
 		}

@@ -140,7 +140,8 @@ public class RequestManager {
 		if (uri != null && !TextUtils.isEmpty(uri)) {
 			try {
 				URI url = new URI(uri);
-				s = url.getQuery();
+				s = url.getRawQuery() == null ? null : "?" + url.getRawQuery();
+				uri = uri.split("\\?")[0];
 				if (s == null) {
 					s = "";
 				}
@@ -193,6 +194,7 @@ public class RequestManager {
 		if (isCancelled(listener, result)) {
 			return;
 		}
+		result.publish();
 		listener.onNetSuccess(result);
 		listener.dismWaitingDialog();
 	}
@@ -203,6 +205,7 @@ public class RequestManager {
 		}
 		AppLogger.log("ERROR", listener, "请求CODE：" + result.requestCode, "请求URL：" + buildUrl(params),
 				"错误CODE：" + result.errorCode + "，错误Message：" + result.resultMessage, "返回结果：", result.resultData);
+		result.publish();
 		listener.onNetError(result);
 		listener.dismWaitingDialog();
 	}

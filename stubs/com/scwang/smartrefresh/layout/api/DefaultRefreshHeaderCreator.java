@@ -1,0 +1,10 @@
+// Small stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout) written for this project;
+// not the library maker's code.
+package com.scwang.smartrefresh.layout.api;
+
+import android.content.Context;
+
+/** Makes the header of every SmartRefreshLayout that has none of its own. */
+public interface DefaultRefreshHeaderCreator {
+    RefreshHeader a(Context context, RefreshLayout layout);
+}
