@@ -29,7 +29,7 @@ for aar in $T/aar-test/*.aar; do
   unzip -qq -o $T/aar-test/x/classes.jar -x "META-INF/*" -d $T/test-classes 2>/dev/null || true
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
-aapt package -f -m --auto-add-overlay --non-constant-id \
+aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$EXTRA"

@@ -126,7 +126,7 @@ public class MyApplication extends Application {
         }
     }
 
-    public static String getUserId() {
+    public static String getLoginUserId() {
         String userBean = SecurityPrefs.getInstance().getString("userbean", "");
         if (TextUtils.isEmpty(userBean)) {
             return "";
@@ -154,7 +154,7 @@ public class MyApplication extends Application {
     }
 
     public static File getUserDir() {
-        File result = new File(FileUtil.getCacheParentDir(), getUserId() + "/");
+        File result = new File(FileUtil.getCacheParentDir(), getLoginUserId() + "/");
         if (!result.exists()) result.mkdirs();
         return result;
     }
@@ -169,7 +169,7 @@ public class MyApplication extends Application {
      * 应用程序文件根目录
      */
     public static File getAppDataDir() {
-        File result = new File(FileUtil.getExternalCacheDir2().getParentFile(), "/App_Data/" + getUserId() + "/");
+        File result = new File(FileUtil.getExternalCacheDir2().getParentFile(), "/App_Data/" + getLoginUserId() + "/");
         if (!result.exists()) result.mkdirs();
         return result;
     }

@@ -33,7 +33,7 @@ class CourseCardAdapter2 extends BaseQuickAdapter<JRecommendBean.RecommendCatego
         helper.setText(R.id.tv_lecturer, item.lecturer);
         int completed_count2 = item.completed_count / 10000;
         helper.setVisible(R.id.tv_completed_count, courseType == 2);
-        String userCount = completed_count2 > 0 ? StringUtil.formatHighlighted(R.string.tv_course_completed_count, completed_count2 + "") : item.completed_count + "";
+        CharSequence userCount = completed_count2 > 0 ? StringUtil.formatHighlighted(R.string.tv_course_completed_count, completed_count2 + "") : item.completed_count + "";
         helper.setText(R.id.tv_completed_count, userCount);
         String courseTime = courseType == 2 ?
                 MyApplication.getStringRes(R.string.course_completed_count) : item.online_date;

@@ -1,5 +1,6 @@
 package com.callerix.cloudclassroom_gxygwypx.adapter;
 
+import com.callerix.cloudclassroom_gxygwypx.bean.JHomeBean;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

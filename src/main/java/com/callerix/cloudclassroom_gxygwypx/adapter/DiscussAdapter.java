@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
+import com.callerix.cloudclassroom_gxygwypx.bean.GroupDiscussBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.GroupDiscussBean.DiscussBean.InfoBean;
 
 import java.util.List;

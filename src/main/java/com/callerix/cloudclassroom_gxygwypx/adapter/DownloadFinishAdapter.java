@@ -76,7 +76,7 @@ public class DownloadFinishAdapter extends BaseQuickAdapter<ScormBean, BaseViewH
         StringUtil.addLayoutListener(sco_name);
     }
 
-    private void openCourse(CourseBean course, ScormBean scorm) {
+    void openCourse(CourseBean course, ScormBean scorm) {
         DownloadedActivity context = activity;
         CourseDetailActivity.startCourseWithScorm(context, course, scorm);
     }

@@ -20,13 +20,13 @@ class DownloadFinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.activity.isEditMode && bean.is_child == 0) {
+        if (adapter.activity.manageMode && bean.is_child == 0) {
             if (adapter.checkedScos.contains(bean)) {
                 adapter.checkedScos.remove(bean);
             } else {
                 adapter.checkedScos.add(bean);
             }
-            adapter.activity.refreshFinishedCount();
+            adapter.activity.updateSelectAllState();
             adapter.notifyItemChanged(holder.getAdapterPosition());
         } else if (bean.is_child == 0) {
             CourseBean courseBean = DataQuery.getCourseById(bean.course_id);

@@ -39,6 +39,11 @@ public class DownloadingAdapter extends BaseQuickAdapter<ScormBean, BaseViewHold
         bindAt((DownloadingAdapter.DownloadingViewHolder) holder, position);
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new DownloadingViewHolder(this, view);
+    }
+
     public DownloadingAdapter(DownloadingActivity activity) {
         super(R.layout.item_downloading, null);
         this.activity = activity;

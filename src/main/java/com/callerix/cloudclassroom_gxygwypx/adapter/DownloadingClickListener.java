@@ -17,19 +17,19 @@ class DownloadingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (adapter.activity.isEditMode) {
+        if (adapter.activity.selectMode) {
             if (adapter.checkedScos.contains(bean)) {
                 adapter.checkedScos.remove(bean);
             } else {
                 adapter.checkedScos.add(bean);
             }
-            adapter.activity.refreshDownloadingCount();
+            adapter.activity.refreshSelectAllText();
             adapter.notifyItemChanged(holder.getAdapterPosition());
         } else {
             if (holder.status == 3) {
-                holder.controller.startDownload();
+                holder.controller.resume();
             } else {
-                holder.controller.stopDownload();
+                holder.controller.pause();
             }
         }
     }

@@ -9,6 +9,6 @@ class DownloadingRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        holder.owner.activity.refreshDownloadingCount();
+        holder.owner.activity.refreshSelectAllText();
     }
 }

@@ -1,5 +1,6 @@
 package com.callerix.cloudclassroom_gxygwypx.adapter;
 
+import com.callerix.cloudclassroom_gxygwypx.bean.JEvaluateBean;
 import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

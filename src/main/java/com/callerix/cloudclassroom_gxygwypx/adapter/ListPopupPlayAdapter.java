@@ -8,7 +8,7 @@ import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 
 import java.util.List;
 
-public class ListPopupPlayAdapter extends BaseAdapter<String> {
+public class ListPopupPlayAdapter extends BaseAdapter<String, BaseViewHolder> {
     private int selectedPosition;
 
     @Override

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 
-public class PopupObjectAdapter extends BaseAdapter<String> {
+public class PopupObjectAdapter extends BaseAdapter<String, BaseViewHolder> {
 
     private int selectedPosition;
     private int style = 0;

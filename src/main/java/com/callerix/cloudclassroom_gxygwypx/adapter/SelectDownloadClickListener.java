@@ -28,7 +28,7 @@ class SelectDownloadClickListener implements View.OnClickListener {
                 } else {
                     adapter.selected.add(bean);
                 }
-                adapter.activity.updateSelectedCount();
+                adapter.activity.updateSelectionState();
                 adapter.notifyItemChanged(holder.getLayoutPosition());
             }
         }

@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-public class StudentAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
+public class StudentAdapter extends BaseQuickAdapter {
 
 
     public StudentAdapter(List data) {
@@ -33,7 +33,7 @@ public class StudentAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         helper.setText(R.id.tv_name, (item.realname));
         helper.setText(R.id.tv_post, (item.position));
         TextView tvName=helper.getView(R.id.tv_name);
-        if (item.user_id.equals(MyApplication.getUserId())) {
+        if (item.user_id.equals(MyApplication.getLoginUserId())) {
            tvName.setTextColor(ContextCompat.getColor(MyApplication.getAppContext().getApplicationContext(),R.color.colorMainTone));
         }else{
             tvName.setTextColor(ContextCompat.getColor(MyApplication.getAppContext().getApplicationContext(),R.color.colorDarkGrey));

@@ -1,5 +1,6 @@
 package com.callerix.cloudclassroom_gxygwypx.adapter;
 
+import com.callerix.cloudclassroom_gxygwypx.bean.JHomeBean;
 import android.support.design.widget.TabLayout;
 
 import com.callerix.cloudclassroom_gxygwypx.bean.JHomeBean.RecommendSubjectBean;

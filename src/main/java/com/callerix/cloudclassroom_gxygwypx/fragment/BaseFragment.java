@@ -90,6 +90,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         return rootView;
     }
 
+    public abstract int getLayoutId();
+
+    public abstract void initViewData();
+
     /**
      * 外界获得fragment内部view
      */

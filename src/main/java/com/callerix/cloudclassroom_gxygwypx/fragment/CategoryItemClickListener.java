@@ -19,10 +19,10 @@ class CategoryItemClickListener implements BaseQuickAdapter.OnItemClickListener 
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        String key = fragment.categoryHelper.getKey();
-        fragment.categoryHelper.getPosition();
-        int index = fragment.categoryHelper.getLeftIndex();
-        MySectionCategoryBean temp = ((MySectionCategoryBean)fragment.categoryHelper.getSectionList(index).get(i));
+        String key = fragment.categoryHelper.getCategoryJson();
+        fragment.categoryHelper.getSelectedIndex();
+        int index = fragment.categoryHelper.getSelectedIndex();
+        MySectionCategoryBean temp = ((MySectionCategoryBean)fragment.categoryHelper.buildSections(index).get(i));
         Intent intent = new Intent(fragment.activity, CategoryChildObjectActivity.class);
         DataCache.getInstance().setKey(key);
         Object object = null;

@@ -11,6 +11,7 @@ import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.adapter.ClassListAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.ClazzBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JClazzBean;
+import com.callerix.cloudclassroom_gxygwypx.util.ApiUrls;
 import com.callerix.cloudclassroom_gxygwypx.util.DisplayUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.GsonHolder;
 import com.callerix.cloudclassroom_gxygwypx.util.request.NetResponse;
@@ -100,7 +101,7 @@ public class CelaThematicClassFragment extends BaseFragment {
     @Override
     public void onNetError(ResultError error) {
         super.onNetError(error);
-        parseClazzJson(error.errorCode);
+        showHint(error.errorCode);
     }
 
 

@@ -24,6 +24,7 @@ import com.callerix.cloudclassroom_gxygwypx.bean.JsonCourseSyncBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.ModuleCourseBean;
 import com.callerix.cloudclassroom_gxygwypx.store.CourseStore;
 import com.callerix.cloudclassroom_gxygwypx.ui.filter.FilterPanel;
+import com.callerix.cloudclassroom_gxygwypx.util.ApiUrls;
 import com.callerix.cloudclassroom_gxygwypx.util.DisplayUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.GsonHolder;
 import com.callerix.cloudclassroom_gxygwypx.util.event.ClazzEvent;

@@ -25,6 +25,7 @@ import com.callerix.cloudclassroom_gxygwypx.bean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JsonCourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JsonCourseSyncBean;
 import com.callerix.cloudclassroom_gxygwypx.ui.filter.FilterPanel;
+import com.callerix.cloudclassroom_gxygwypx.util.ApiUrls;
 import com.callerix.cloudclassroom_gxygwypx.util.DisplayUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.GsonHolder;
 import com.callerix.cloudclassroom_gxygwypx.util.event.ClazzEvent;

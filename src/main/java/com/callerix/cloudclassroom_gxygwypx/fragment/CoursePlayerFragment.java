@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
-import com.callerix.cloudclassroom_gxygwypx.adapter.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener;
 import com.callerix.cloudclassroom_gxygwypx.adapter.SelectDownloadAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.ScormBean;
 import com.callerix.cloudclassroom_gxygwypx.download.DownloadInfo;
@@ -134,7 +134,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 	float[] speedValues = new float[]{1.5f, 1.25f, 1.0f, 0.75f};
 	public int speedIndex = 2;
 
-	private CourseFragmentListener listener;
+	private CoursePlayerCallback listener;
 	String[] definitionLabels = new String[]{MyApplication.getStringRes(R.string.set_high_definition),//
 			MyApplication.getStringRes(R.string.set_standard),//
 			MyApplication.getStringRes(R.string.set_fluent)};
@@ -143,7 +143,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 	private List<String> speedNames;
 	ScormStudyTracker playTask;
 
-	public CoursePlayerFragment(CourseFragmentListener listener, int playMode) {
+	public CoursePlayerFragment(CoursePlayerCallback listener, int playMode) {
 		this.playMode = playMode;
 		this.listener = listener;
 	}
@@ -193,7 +193,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 		adapter.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(int position) {
+			public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int position) {
 				if (position != currentIndex) {
 					EventBusUtil.bus.postSticky(new PositionEvent(position, true));
 					touchView.showControls();
@@ -242,7 +242,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 			@Override
 			public void onStop() {
 				super.onStop();
-				if (playTask != null) {
+				if (playTask != null && !player.isPlaying()) {
 					playTask.stopStudy();
 				}
 			}
@@ -253,6 +253,12 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 				if (playTask != null) {
 					playTask.onResume();
 				}
+				new CoursePlayerPlaybackListener(CoursePlayerFragment.this).onResume();
+			}
+
+			@Override
+			public void onProgress(int progress) {
+				new CoursePlayerPlaybackListener(CoursePlayerFragment.this).onProgress(progress);
 			}
 
 			@Override
@@ -291,20 +297,20 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				//执行拖拽坐标计算
-				long total = player.player.getDuration();
+				long total = player.getMaxPlayerProgress();
 				seekBar.setTag(total);
 				if (playTask != null) {
-					playTask.processSliced(seekBar.getProgress() * 1.0f * total / 1000);
+					playTask.processSliced(seekBar.getProgress());
 				}
 				player.seekTo(seekBar.getProgress());
 
 				touchView.showControls();
 			}
 		});
-		player.getMediaPlayer().setOnInfoListener(new IMediaPlayer.OnInfoListener() {
+		player.getMediaPlayer().setOnInfoListener(new android.media.MediaPlayer.OnInfoListener() {
 
 			@Override
-			public boolean onInfo(IMediaPlayer mp, int what, int extra) {
+			public boolean onInfo(android.media.MediaPlayer mp, int what, int extra) {
 				switch (what) {
 				case IjkMediaPlayer.MEDIA_INFO_BUFFERING_START:
 				case IjkMediaPlayer.MEDIA_INFO_VIDEO_DECODE_I_FRAME:
@@ -508,7 +514,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 
 			} else if (isMobileDataNetwork()) {
 				CommonDialog dialog = new EditDialogBuilder(activity).setTitle(R.string.kindly_reminder).setMessage(R.string.hint_mobile_network_play)
-						.setConfirmButton(getString(R.string.btn_confirm), new MobilePlayListener(this, url))
+						.setConfirmButton(getString(R.string.btn_confirm), new CoursePlayerMobilePlayListener(this, url))
 						.setCancelButton(getString(R.string.btn_cancel), new CoursePlayerNoopDialogListener(this)).create();
 				dialog.setCancelable(false);
 				dialog.show();
@@ -700,8 +706,8 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 		if (ismobile) {
 			player.pause();
 			CommonDialog dialog = new EditDialogBuilder(activity).setTitle(R.string.kindly_reminder).setMessage(R.string.hint_mobile_network_play)
-					.setConfirmButton(R.string.btn_confirm, new MobilePlaySettingsClickListener(this))
-					.setCancelButton(R.string.btn_cancel, new MobilePlayCancelListener(this)).create();
+					.setConfirmButton(R.string.btn_confirm, new CoursePlayerSettingsClickListener(this))
+					.setCancelButton(R.string.btn_cancel, new CoursePlayerCancelDialogListener(this)).create();
 			dialog.setCancelable(false);
 			dialog.show();
 		}
@@ -753,7 +759,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 			adapter.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(int position) {
+				public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View view, int position) {
 					if (position != currentIndex) {
 						EventBusUtil.bus.postSticky(new PositionEvent(position, true));
 						catalogPopup.dismiss();
@@ -787,6 +793,31 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 				setPlaybackSpeed(speed);
 			}
 		});
+	}
+
+	public void setPlaySpeed(float speed) {
+		setPlaybackSpeed(speed);
+	}
+
+	/** 播放：已加载的从当前位置继续，否则加载当前章节 */
+	public void play() {
+		if (player.isPrepared()) {
+			player.start();
+		} else {
+			togglePlay();
+		}
+	}
+
+	/** 播放完后回到待播放状态 */
+	public void resetPlayer() {
+		player.reset();
+		rlPlay.setVisibility(View.VISIBLE);
+		touchView.showControls();
+	}
+
+	/** 按播放器当前位置刷新时间文字与音频页的进度条 */
+	public void syncProgress() {
+		new CoursePlayerSeekBarListener(this).onProgressChanged(seek, seek.getProgress(), false);
 	}
 
 	public void setPlaybackSpeed(float speed) {

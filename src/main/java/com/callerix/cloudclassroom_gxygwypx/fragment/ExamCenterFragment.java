@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
+import com.callerix.cloudclassroom_gxygwypx.util.ApiUrls;
 import com.callerix.cloudclassroom_gxygwypx.view.WebViewHelper;
 import com.callerix.cloudclassroom_gxygwypx.util.request.RequestManager;
 
@@ -19,7 +20,7 @@ public class ExamCenterFragment extends BaseWebFragment {
     private WebViewHelper webViewHelper;
 
     void loadEvaluationPage() {
-        webView.loadUrl(ApiUrls.evaluation + "?user_id=" + MyApplication.getUserId());
+        webView.loadUrl(ApiUrls.evaluation + "?user_id=" + MyApplication.getLoginUserId());
         webView.setWebViewClient(new ExamCenterWebViewClient(this));
     }
 

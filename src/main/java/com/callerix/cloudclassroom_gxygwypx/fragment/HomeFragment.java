@@ -21,6 +21,7 @@ import com.callerix.cloudclassroom_gxygwypx.bean.JMessageBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.Multipleitem;
 import com.callerix.cloudclassroom_gxygwypx.ui.MessageListActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.ScannerActivity;
+import com.callerix.cloudclassroom_gxygwypx.util.ApiUrls;
 import com.callerix.cloudclassroom_gxygwypx.util.AppFlavorUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.AppLogger;
 import com.callerix.cloudclassroom_gxygwypx.util.GsonHolder;
@@ -96,7 +97,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     void requestNoticeNum(){
-        RequestManager.getInstance().request(HttpMethod.POST, 0x1011, RequestFactory.createParams(ApiUrls.notice_num), this);
+        RequestManager.getInstance().request(HttpMethod.POST, 0x1011, RequestFactory.createUserParams(ApiUrls.notice_num), this);
     }
 
     @Override
@@ -131,7 +132,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        RequestManager.getInstance().post(0x1001, RequestFactory.createCacheParams(ApiUrls.recommend, "Recommend.json"), this);
+        RequestManager.getInstance().post(0x1001, RequestFactory.createUserDataParams(ApiUrls.recommend, "Recommend.json"), this);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.callerix.cloudclassroom_gxygwypx.ui.LearnInterestActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.LearnRecordActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.PersonalInfoActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.SetActivity;
+import com.callerix.cloudclassroom_gxygwypx.util.ApiUrls;
 import com.callerix.cloudclassroom_gxygwypx.util.GsonHolder;
 import com.callerix.cloudclassroom_gxygwypx.util.ImageUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.ToastUtil;
@@ -108,7 +109,7 @@ public class LearnCenterHTFragment extends BaseFragment {
                 break;
             case R.id.rl_exam:
                 intent.setClass(activity, BaseWebActivity.class);
-                intent.putExtra("url", ApiUrls.exam_user_list + "?user_id=" + MyApplication.getUserId());
+                intent.putExtra("url", ApiUrls.exam_user_list + "?user_id=" + MyApplication.getLoginUserId());
                 intent.putExtra("title", getResources().getString(R.string.designated_exam));
                 intent.putExtra("type", -1);
                 startActivity(intent);

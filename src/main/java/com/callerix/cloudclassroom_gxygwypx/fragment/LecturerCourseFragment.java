@@ -11,6 +11,7 @@ import com.callerix.cloudclassroom_gxygwypx.adapter.CourseListAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JsonCourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.LecturerBean;
+import com.callerix.cloudclassroom_gxygwypx.util.ApiUrls;
 import com.callerix.cloudclassroom_gxygwypx.util.GsonHolder;
 import com.callerix.cloudclassroom_gxygwypx.util.ToastUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.request.NetResponse;

@@ -82,7 +82,7 @@ public class CertificateActivity extends BaseActivity {
     }
 
     void loadCertificate() {
-        RequestManager.getInstance().post(defaultCode,RequestFactory.toolParams(box.tool_url,clazz.id,box.id,box.id+"_discuss.json"),this);
+        RequestManager.getInstance().post(defaultCode,RequestFactory.createClassToolAliasParams(box.tool_url,clazz.id,box.id,box.id+"_discuss.json"),this);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ClassDetailActivity extends BaseActivity {
     void loadClassDetail() {
         RequestManager.getInstance().post(
                 4097,
-                RequestFactory.detailParams(
+                RequestFactory.createClassParams(
                         interfacesBean.clazz_detail,
                         classId,
                         classId + "_class_detail.json"
@@ -173,7 +173,7 @@ public class ClassDetailActivity extends BaseActivity {
                 if (clazz.register_status == 0 || clazz.register_status == 3) {
                     RequestManager.getInstance().post(
                             4098,
-                            RequestFactory.registerParams(
+                            RequestFactory.createClassIdParams(
                                     interfacesBean.clazz_register,
                                     clazz.id
                             ), this);
@@ -185,7 +185,7 @@ public class ClassDetailActivity extends BaseActivity {
     public static void openClassDetail(Context context, ClazzBean in) {
         if(AppFlavorUtil.getFlavor().equals("ccr_acftu") || AppFlavorUtil.getFlavor().equals("ccr_wydx")){
             RequestManager.getInstance().getHttpManager().post(
-                    RequestFactory.statusParams(
+                    RequestFactory.createClassIdQueryParams(
                             StringUtil.getInterfacesBean().clazz_user_status,
                             in.id
                     ),

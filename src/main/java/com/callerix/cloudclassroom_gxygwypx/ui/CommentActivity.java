@@ -110,7 +110,7 @@ public class CommentActivity extends BaseActivity {
         }else{
             cacheFileName = course.course_id+"_evaluate.json";
         }
-        RequestParams requestParams = RequestFactory.pageParams(interfacesBean.course_comment_list,course.course_id+"",page+"", cacheFileName);
+        RequestParams requestParams = RequestFactory.createCoursePageParams(interfacesBean.course_comment_list,course.course_id+"",page+"", cacheFileName);
 
         RequestManager.getInstance().post(4098,requestParams,this);
     }

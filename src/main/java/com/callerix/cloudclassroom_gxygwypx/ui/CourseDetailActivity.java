@@ -158,7 +158,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerCa
                         startActivity(commentIntent);
                     } else {
                         if (courseBean != null) {
-                            RequestManager.getInstance().post(1, RequestFactory.createElectiveRequest(interfacesBean.course_elective, courseBean.course_id), this);
+                            RequestManager.getInstance().post(1, RequestFactory.createCourseIdOnlyParams(interfacesBean.course_elective, courseBean.course_id), this);
                         }
                     }
                 } else
@@ -173,9 +173,9 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerCa
             case R.id.iv_favorite:
                 if (courseBean != null) {
                     if (courseBean.is_favorite == 0)
-                        RequestManager.getInstance().post(5, RequestFactory.createFavoriteRequest(interfacesBean.course_favorite, courseBean.course_id), this);
+                        RequestManager.getInstance().post(5, RequestFactory.createCourseIdOnlyParams(interfacesBean.course_favorite, courseBean.course_id), this);
                     else
-                        RequestManager.getInstance().post(6, RequestFactory.createFavoriteRequest(interfacesBean.course_unfavorite, courseBean.course_id), this);
+                        RequestManager.getInstance().post(6, RequestFactory.createCourseIdOnlyParams(interfacesBean.course_unfavorite, courseBean.course_id), this);
                 }
                 break;
         }
@@ -246,7 +246,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerCa
 
     private void loadCourse() {
         //重置播放清晰度设置
-        sharedPreUtil.putInt("definition_play", 2);
+        sharedPreUtil.saveInt("definition_play", 2);
 
         Intent intent = getIntent();
         //课程基础信息
@@ -290,7 +290,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerCa
 
     private void requestCourse() {
         //网络获取
-        RequestManager.getInstance().post(3, RequestFactory.createCourseRequest(interfacesBean.course, courseId, ""), this);
+        RequestManager.getInstance().post(3, RequestFactory.createCourseIdIntParams(interfacesBean.course, courseId, ""), this);
     }
 
     @Override
@@ -411,7 +411,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerCa
                         } else {
                             //本地没有对应记录,需要保存
                             ScormStudy withCache = new ScormStudy();
-                            withCache.user_id = Integer.parseInt(MyApplication.getUserId());
+                            withCache.user_id = Integer.parseInt(MyApplication.getLoginUserId());
                             withCache.sco_id = scormBean.sco_id;
                             withCache.course_id = courseBean.course_id;
                             withCache.user_course_id = courseBean.user_course_id;
@@ -433,7 +433,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerCa
                         }
 
                         ScormStudy scormStudy = new ScormStudy();
-                        scormStudy.user_id = Integer.parseInt(MyApplication.getUserId());
+                        scormStudy.user_id = Integer.parseInt(MyApplication.getLoginUserId());
                         scormStudy.sco_id = ref;
                         scormStudy.course_id = courseBean.course_id;
                         scormStudy.user_course_id = courseBean.user_course_id;
@@ -883,15 +883,15 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerCa
             if (intent.getAction().equals("intent_action")) {
                 switch (intent.getIntExtra("ButtonId", 0)) {
                     case 1:
-                        this.activity.audioController.skipPrevious();
+                        this.activity.playerFragment.playPrevious();
                         this.activity.updateNotificationPlayIcon(true);
                         return;
                     case 2:
                         this.activity.playNext();
-                        this.activity.updateNotificationPlayIcon(this.activity.audioController.player.isPlaying());
+                        this.activity.updateNotificationPlayIcon(this.activity.playerFragment.player.isPlaying());
                         return;
                     case 3:
-                        this.activity.audioController.skipNext();
+                        this.activity.playerFragment.playNext();
                         this.activity.updateNotificationPlayIcon(true);
                         return;
                     default:

@@ -16,7 +16,7 @@ class CourseDetailTabListener implements TabLayout.OnTabSelectedListener {
             activity.tlTopIndicator.getTabAt(activity.scormIndex).select();
             if (tab.getPosition() == 2) {
                 Intent intent=new Intent(activity, BaseWebActivity.class);
-                intent.putExtra("url",activity.interfacesBean.exam_course_start+"?user_id="+ MyApplication.getUserId()+"&course_id="+ activity.courseBean.course_id);
+                intent.putExtra("url",activity.interfacesBean.exam_course_start+"?user_id="+ MyApplication.getLoginUserId()+"&course_id="+ activity.courseBean.course_id);
                 intent.putExtra("title",activity.tlTopIndicator.getTabAt(tab.getPosition()).getText());
                 intent.putExtra("type",2);
                 activity.startActivity(intent);

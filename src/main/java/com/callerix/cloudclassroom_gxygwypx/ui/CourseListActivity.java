@@ -378,7 +378,7 @@ public class CourseListActivity extends BaseActivity {
         String keyword = "";
         String cacheName = subjectId + "_subject.json";
         RequestManager.getInstance().post(8,
-                RequestFactory.createSearchParams(restUrl, subjectId, keyword, page, cacheName), this);
+                RequestFactory.createPagedFilterParams(restUrl, subjectId, keyword, page, cacheName), this);
     }
 
     @OnClick({R.id.iv_right, R.id.tv_A, R.id.rl_tabA, R.id.rl_tabB, R.id.rl_tabC,
@@ -690,6 +690,6 @@ public class CourseListActivity extends BaseActivity {
         String keyword = years.get(yearIndex);
         String cacheName = subjectId + "_subject.json";
         RequestManager.getInstance().post(8,
-                RequestFactory.createSearchParams(restUrl, subjectId, keyword, page, cacheName), this);
+                RequestFactory.createPagedFilterParams(restUrl, subjectId, keyword, page, cacheName), this);
     }
 }

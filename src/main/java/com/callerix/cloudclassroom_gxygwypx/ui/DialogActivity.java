@@ -34,11 +34,11 @@ public class DialogActivity extends AppCompatActivity {
     builder = new EditDialogBuilder(this);
     CommonDialog dialog = builder.setTitle(R.string.kindly_reminder)
       .setMessage(contents)
-      .setConfirmButton(R.string.btn_confirm,new ConfirmAction(this))
-      .setCancelButton(R.string.btn_cancel,new CancelAction(this))
+      .setConfirmButton(R.string.btn_confirm,new DialogActivityConfirmListener(this))
+      .setCancelButton(R.string.btn_cancel,new DialogActivityCancelListener(this))
       .create();
     dialog.setCancelable(false);
-    dialog.setOnDismissListener(new DismissAction(this));
+    dialog.setOnDismissListener(new DialogActivityDismissListener(this));
     dialog.show();
   }
 

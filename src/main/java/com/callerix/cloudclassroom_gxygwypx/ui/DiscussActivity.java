@@ -70,7 +70,7 @@ public class DiscussActivity extends BaseActivity {
   void initRecyclerView(){
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
-    DiscussListDivider decor = new DiscussListDivider(this, this);
+    DiscussActivityItemDecoration decor = new DiscussActivityItemDecoration(this, this);
     recyclerView.addItemDecoration(decor);
 
 
@@ -80,7 +80,7 @@ public class DiscussActivity extends BaseActivity {
   }
 
   void loadDiscussJson(){
-    RequestManager.getInstance().request(4097, RequestFactory.getToolFileUrl(box.tool_url, clazz.id, box.id, box.id+"_discuss.json"), this);
+    RequestManager.getInstance().post(4097, RequestFactory.createClassToolPagedParams(box.tool_url, clazz.id, box.id, box.id+"_discuss.json"), this);
   }
 
   @Override
@@ -144,7 +144,7 @@ public class DiscussActivity extends BaseActivity {
   }
 
   void initDatePopup(){
-    datePopup =new ListPopup(this,dateLabels,ivRight,new IndexSelectListener(this));
+    datePopup =new ListPopup(this,dateLabels,ivRight,new DiscussActivityIndexSelectListener(this));
   }
 
   void showSelectedDay(){

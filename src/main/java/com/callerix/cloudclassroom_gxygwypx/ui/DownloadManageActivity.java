@@ -45,8 +45,8 @@ public class DownloadManageActivity extends BaseActivity {
   List<CourseBean> courseList = new ArrayList<>();
   DownloadManageAdapter adapter;
 
-  SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreatorImpl(this);
-  SwipeMenuItemClickListener swipeMenuItemClickListener = new SwipeMenuItemClickListenerImpl(this);
+  SwipeMenuCreator swipeMenuCreator = new DownloadManageSwipeMenuCreator(this);
+  SwipeMenuItemClickListener swipeMenuItemClickListener = new DownloadManageSwipeItemClickListener(this);
 
 
   @Override
@@ -70,7 +70,7 @@ public class DownloadManageActivity extends BaseActivity {
   }
 
   void initRecyclerView(){
-    DownloadListDivider decor = new DownloadListDivider(this, this);
+    DownloadManageActivityItemDecoration decor = new DownloadManageActivityItemDecoration(this, this);
     recyclerView.setHasFixedSize(true);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setSwipeMenuCreator(swipeMenuCreator);
@@ -79,7 +79,7 @@ public class DownloadManageActivity extends BaseActivity {
 
     adapter = new DownloadManageAdapter(courseList);
     recyclerView.setAdapter(adapter);
-    adapter.setOnItemClickListener(new CourseItemClickListener(this));
+    adapter.setOnItemClickListener(new DownloadManageActivityItemClickListener(this));
   }
 
   void refreshDownloadState(){
@@ -125,11 +125,11 @@ public class DownloadManageActivity extends BaseActivity {
   }
   void loadCourseData() {
     Observable.just(layoutC != null)
-      .filter(new CompletedDownloadFilter(this))
-      .map(new StorageSpaceMapper(this))
+      .filter(new DownloadManageFilter(this))
+      .map(new DownloadManageSpaceMapper(this))
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribe(new StorageSpaceConsumer(this));
+      .subscribe(new DownloadManageSpaceConsumer(this));
   }
 
   public static void deleteCourseFiles(final CourseBean course){

@@ -178,8 +178,8 @@ public class DownloadedActivity extends BaseActivity {
 
             case R.id.tv_B:
                 CommonDialog dialog = new EditDialogBuilder(this).setTitle(R.string.tv_tip).setMessage(R.string.hint_delete_select_download)
-                        .setPositiveButton(R.string.btn_confirm, new DownloadedConfirmListener(this))
-                        .setNegativeButton(R.string.btn_cancel, new DownloadedDismissListener(this)).create();
+                        .setConfirmButton(R.string.btn_confirm, new DownloadedConfirmListener(this))
+                        .setCancelButton(R.string.btn_cancel, new DownloadedDismissListener(this)).create();
                 dialog.setCancelable(false);
                 dialog.show();
                 break;

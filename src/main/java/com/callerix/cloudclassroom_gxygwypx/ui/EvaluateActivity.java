@@ -171,7 +171,7 @@ public class EvaluateActivity extends BaseActivity {
 	 * 打开评论页
 	 */
 	void openEvaluate(int type) {
-		if (type == 1 && completedFlag == 1 && ScormStudyTracker.computeProgress(course) < 100) {
+		if (type == 1 && completedFlag == 1 && ScormStudyTracker.computeProgress(course).intValue() < 100) {
 			ToastUtil.showToast(message);
 		} else {
 			Intent intent = new Intent(this, EvaluateOrNoteActivity.class);

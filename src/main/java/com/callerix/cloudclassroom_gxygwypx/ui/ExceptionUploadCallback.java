@@ -22,7 +22,7 @@ class ExceptionUploadCallback implements rx.functions.Func1<String, Object> {
         RequestParams params = RequestFactory.createBaseParams();
         params.setUri(StringUtil.getInterfacesBean().exception_push);
         params.addParameter("exception", exceptionText);
-        params.addParameter("user_id", MyApplication.getUserId());
+        params.addParameter("user_id", MyApplication.getLoginUserId());
         params.addParameter("device", MyApplication.getGridSpan());
         params.addParameter("phone_model", DeviceInfo.getModel());
         params.addParameter("device_version", DeviceInfo.getReleaseVersion());

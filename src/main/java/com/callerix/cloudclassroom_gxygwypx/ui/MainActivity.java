@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
         Log.e("registrationID", "registrationID=" + JPushInterface.getRegistrationID(this));
         AppLogger.log("极光=" + JPushInterface.getRegistrationID(this));
 
-        LitePalDB db = new LitePalDB(MyApplication.getUserId() + "_DB", 6);
+        LitePalDB db = new LitePalDB(MyApplication.getLoginUserId() + "_DB", 6);
         db.addClassName(ScormBean.class.getName());
         db.addClassName(CourseBean.class.getName());
         db.addClassName(ScormStudy.class.getName());

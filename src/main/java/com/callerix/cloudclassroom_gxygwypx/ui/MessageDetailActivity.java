@@ -1,5 +1,6 @@
 package com.callerix.cloudclassroom_gxygwypx.ui;
 
+import com.callerix.cloudclassroom_gxygwypx.bean.JMessageBean;
 import android.content.Intent;
 import android.widget.TextView;
 

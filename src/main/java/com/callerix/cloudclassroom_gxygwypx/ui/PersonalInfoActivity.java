@@ -49,7 +49,7 @@ public class PersonalInfoActivity extends BaseActivity {
     @Override
     public void initViewData() {
         tvTitleBar.setText(R.string.tv_userinfo_bar);
-        RequestManager.getInstance().sendRequest(4097, RequestFactory.createBareParams(interfacesBean.user_detail), this);
+        RequestManager.getInstance().post(4097, RequestFactory.createBareParams(interfacesBean.user_detail), this);
     }
 
     @Override

@@ -115,8 +115,8 @@ public class PhotoActivity extends BasePhotoActivity {
         // the list file name is only sent when there is no photo id to page from
         String listNaem = TextUtils.isEmpty(idString) ? clazz.id + "_" + box.id + "_photolist.json" : "";
 
-        RequestManager.getInstance().sendRequest(0,
-                RequestFactory.createPhotoListParams(box.tool_url, clazz.id, box.id, refreshMode, idString, listNaem), this);
+        RequestManager.getInstance().post(0,
+                RequestFactory.createClassToolParams(box.tool_url, clazz.id, box.id, refreshMode, idString, listNaem), this);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class PhotoActivity extends BasePhotoActivity {
         };
         return ActionSheetDialog.newInstance(this, mContentView)
                 .withCancelable(true)
-                .withItems(items, new PhotoMenuClickListener(this));
+                .withItems(items, new PhotoActionSheetListener(this));
     }
 
 
@@ -159,7 +159,7 @@ public class PhotoActivity extends BasePhotoActivity {
                 params.put("image" + (i + 1), new File(path));
             }
         }
-        RequestManager.getInstance().sendRequest(1,
+        RequestManager.getInstance().post(1,
                 RequestFactory.createUploadParams(interfacesBean.toolbox_album_upload, clazz.id, box.id, params), this);
 
     }

@@ -209,7 +209,7 @@ public class PhotoDetailActivity extends BasePhotoActivity {
                 if (photoType == 1) {
                     ActionSheetDialog dialog = getActionSheet();
 
-                    if (MyApplication.getUserId().equals(currentPhoto.user_id + "")) {
+                    if (MyApplication.getLoginUserId().equals(currentPhoto.user_id + "")) {
                         dialog.getItem(2).getView().setVisibility(View.VISIBLE);
                     } else {
                         dialog.getItem(2).getView().setVisibility(View.GONE);

@@ -20,7 +20,7 @@ class RegisterWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        if (activity.activity == null || activity.activity.isFinishing()) return;
+        if (activity == null || activity.isFinishing()) return;
         LoadingCustom dialog = activity.getLoadingCustom();
         if (newProgress <= 20) {
             if (dialog != null && !dialog.isLoading()) {
@@ -36,7 +36,7 @@ class RegisterWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-        builder.setTitle(activity.activity.getResources().getString(R.string.app_name))
+        builder.setTitle(activity.getResources().getString(R.string.app_name))
                 .setMessage(message)
                 .setPositiveButton(R.string.btn_confirm, null);
 
@@ -49,7 +49,7 @@ class RegisterWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-        builder.setTitle(activity.activity.getResources().getString(R.string.app_name))
+        builder.setTitle(activity.getResources().getString(R.string.app_name))
                 .setMessage(message)
                 .setPositiveButton(R.string.btn_confirm,
                         new JsConfirmClickListener(this, result))

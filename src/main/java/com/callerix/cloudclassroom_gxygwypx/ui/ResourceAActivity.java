@@ -53,7 +53,7 @@ public class ResourceAActivity extends BaseActivity {
 
   void loadData() {
     RequestManager.getInstance().post(0,
-        RequestFactory.getResourceList(box.tool_url, clazz.id, box.id), this);
+        RequestFactory.createClassToolIdParams(box.tool_url, clazz.id, box.id), this);
   }
 
   @Override

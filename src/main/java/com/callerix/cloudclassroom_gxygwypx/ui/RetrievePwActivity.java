@@ -71,7 +71,7 @@ public class RetrievePwActivity extends BaseActivity implements TextWatcher {
       case R.id.tv_confirm:
         if (validateInput()) {//输入验证
           RequestManager.getInstance().post(4097,
-              RequestFactory.retrievePassword(interfacesBean.password_getback, mobile, smsCode, newPassword), this);
+              RequestFactory.createSmsPasswordParams(interfacesBean.password_getback, mobile, smsCode, newPassword), this);
         }
         break;
     }

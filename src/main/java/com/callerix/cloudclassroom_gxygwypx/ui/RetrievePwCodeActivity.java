@@ -105,7 +105,7 @@ public class RetrievePwCodeActivity extends BaseActivity implements TextWatcher 
     countDownTimer.setOnTimerFinishListener(new RetrievePwCodeSendTextCallback(this));
     countDownTimer.start();
     RequestManager.getInstance().post(4097,
-        RequestFactory.getSmsCode(interfacesBean.get_sms, etUserPhone.getText().toString()), this);
+        RequestFactory.createMobileParams(interfacesBean.get_sms, etUserPhone.getText().toString()), this);
   }
 
   @Override protected void onDestroy() {

@@ -14,7 +14,7 @@ class ScormProgressEmitter implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> emitter) {
         // emits a tick every second
         int count = 0;
-        while (count >= 0) {
+        while (count >= 0 && !emitter.isDisposed()) {
             try {
                 Thread.sleep(1000);
                 emitter.onNext(count);

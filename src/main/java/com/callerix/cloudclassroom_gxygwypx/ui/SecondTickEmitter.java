@@ -12,7 +12,7 @@ class SecondTickEmitter implements ObservableOnSubscribe<Integer> {
 
   @Override
   public void subscribe(ObservableEmitter<Integer> observableEmitter) {
-    for (int i = 0; i >= 0; i++) {
+    for (int i = 0; i >= 0 && !observableEmitter.isDisposed(); i++) {
       try {
         Thread.sleep(1000);
         observableEmitter.onNext(i);

@@ -87,7 +87,7 @@ public class StudentDetailActivity extends BaseActivity {
 
         type = getIntent().getStringExtra("type");
 
-        if (MyApplication.getUserId().equals(userId)) {
+        if (MyApplication.getLoginUserId().equals(userId)) {
             ivRight.setVisibility(View.VISIBLE);
         } else {
             ivRight.setVisibility(View.GONE);

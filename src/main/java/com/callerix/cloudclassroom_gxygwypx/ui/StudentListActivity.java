@@ -76,7 +76,7 @@ public class StudentListActivity extends BaseActivity {
     }
 
     void showPopup() {
-        popup = new ListPopup(this, groupNames, ivRight, new StudentListGroupSelectListener(this));
+        popup = new ListPopup(this, groupNames, ivRight, new StudentListFilterListener(this));
     }
 
     @OnClick({R.id.iv_back, R.id.iv_right})
@@ -96,7 +96,7 @@ public class StudentListActivity extends BaseActivity {
     }
 
     void requestStudents() {
-        RequestParams params = RequestFactory.createCoursePageParams(box.tool_url, clazz.id, box.id, "classStudent.json");
+        RequestParams params = RequestFactory.createCoursePageParams(box.tool_url, clazz.id, box.id + "", "classStudent.json");
         RequestManager.getInstance().post(4097, params, this);
     }
 

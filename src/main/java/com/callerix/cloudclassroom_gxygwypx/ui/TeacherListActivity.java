@@ -44,7 +44,8 @@ public class TeacherListActivity extends BaseActivity {
     private String typeName;
     private PersonalBean personalBean;
 
-    private ArrayList<PersonalBean> personalList;
+    ArrayList<PersonalBean> personalList;
+    PersonalBean currentPersonal;
     private HashMap<String, List<PersonalBean>> map;
     private Object[] arrays;
     List<PersonalBean> strList;
@@ -86,7 +87,7 @@ public class TeacherListActivity extends BaseActivity {
     }
 
     void loadTeachers() {
-        RequestParams params = RequestFactory.createCoursePageParams(box.tool_url, clazzBean.id, box.id, "classTeacher.json");
+        RequestParams params = RequestFactory.createCoursePageParams(box.tool_url, clazzBean.id, box.id + "", "classTeacher.json");
         RequestManager.getInstance().post(4097, params, this);
     }
 

@@ -2,9 +2,9 @@ package com.callerix.cloudclassroom_gxygwypx.ui;
 
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.util.StringUtil;
-import com.callerix.cloudclassroom_gxygwypx.view.PopupDismissListener;
+import com.callerix.cloudclassroom_gxygwypx.view.DismissCallback;
 
-class VariedSearchArrowListener implements PopupDismissListener {
+class VariedSearchArrowListener implements DismissCallback {
     final VariedSearchActivity activity;
 
     VariedSearchArrowListener(VariedSearchActivity activity) {

@@ -15,6 +15,6 @@ class WebYearSelectListener implements ItemSelectListener {
     activity.indexItem = i;
     activity.selectYear = activity.years.get(i);
     //当前学年
-    activity.webView.loadUrl(activity.initUrl + "?user_id=" + MyApplication.getUserId() + "&year=" + activity.selectYear);
+    activity.webView.loadUrl(activity.initUrl + "?user_id=" + MyApplication.getLoginUserId() + "&year=" + activity.selectYear);
   }
 }

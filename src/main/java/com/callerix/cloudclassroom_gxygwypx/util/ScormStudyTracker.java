@@ -1,5 +1,6 @@
 package com.callerix.cloudclassroom_gxygwypx.util;
 
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
@@ -50,7 +51,7 @@ public class ScormStudyTracker {
 		study.sco_id = scormBean.sco_id;
 		study.course_id = courseBean.course_id;
 		study.user_course_id = courseBean.user_course_id;
-		study.user_id = Integer.parseInt(MyApplication.getUserId());
+		study.user_id = Integer.parseInt(MyApplication.getLoginUserId());
 		return study;
 	}
 
@@ -85,7 +86,7 @@ public class ScormStudyTracker {
 		io.reactivex.Observable.create(new ScormSyncSubscriber()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
 	}
 
-	static void syncStudyRecords() {
+	static void syncStudyRecords() throws Throwable {
 
 		if (!RequestManager.isNetworkAvailable()) {
 			return;
@@ -131,7 +132,7 @@ public class ScormStudyTracker {
 			BlendBean blendBean = GsonHolder.getGson().fromJson(respon, BlendBean.class);
 
 
-			studySyncMap.put("user_id", MyApplication.getUserId());
+			studySyncMap.put("user_id", MyApplication.getLoginUserId());
 			studySyncMap.put("datetime", blendBean.datetime);
 			studySyncMap.put("digest", DigestUtil.digest(blendBean.datetime + "CloudStudy"));
 			studySyncMap.put("course_sync", courseSyncList);
@@ -240,7 +241,7 @@ public class ScormStudyTracker {
 			requestMap.put("study_sync", studySyncMap);
 
 
-			studySyncMap.put("user_id", MyApplication.getUserId());
+			studySyncMap.put("user_id", MyApplication.getLoginUserId());
 			studySyncMap.put("datetime", "");
 			studySyncMap.put("digest", DigestUtil.digest("CloudStudy"));
 			studySyncMap.put("course_sync", courseSyncList);
@@ -254,6 +255,95 @@ public class ScormStudyTracker {
 
 	// 空实现
 	public void onProgress(int value) {
+	}
+
+	/*
+	 * 音视频播放的学习计时：播放期间是一个正在计时的时间片，暂停、停止、拖动进度或保存时把时间片内的整秒数
+	 * 记入 session_time（不足一秒的部分留到下一个时间片）。
+	 */
+	private boolean timing;
+	private long sliceStart;
+	private long sliceRemainder;
+	/** 媒体总时长（毫秒），播放器准备好后设置；0 表示未知 */
+	private int durationMillis;
+
+	/** 把正在计时的时间片记入学习时长，并从现在起开始新的时间片 */
+	private void closeSlice() {
+		if (!timing) {
+			return;
+		}
+		long now = SystemClock.elapsedRealtime();
+		long millis = now - sliceStart + sliceRemainder;
+		sliceStart = now;
+		sliceRemainder = millis % 1000;
+		if (millis >= 1000) {
+			addSessionTime((int) (millis / 1000));
+		}
+	}
+
+	/** 开始播放：开始计时 */
+	public void startStudy() {
+		onResume();
+	}
+
+	/** 继续播放：没有在计时时开始新的时间片 */
+	public void onResume() {
+		if (!timing) {
+			timing = true;
+			sliceStart = SystemClock.elapsedRealtime();
+		}
+	}
+
+	/** 暂停：记入已播放的时长并保存 */
+	public void onPause() {
+		closeSlice();
+		timing = false;
+		saveStudy();
+	}
+
+	/** 停止或播放完：记入已播放的时长并保存 */
+	public void stopStudy() {
+		onPause();
+	}
+
+	/** 拖动进度后：拖动前播放的时长记入，播放位置（毫秒）改为拖到的位置 */
+	public void processSliced(float positionMillis) {
+		closeSlice();
+		int position = Math.max(0, (int) positionMillis);
+		if (durationMillis > 0 && position > durationMillis) {
+			position = durationMillis;
+		}
+		setLessonLocation(position);
+		saveStudy();
+	}
+
+	public void complete() {
+		markCompleted();
+	}
+
+	/** 播放位置（毫秒） */
+	public int getProgress() {
+		return getLessonLocation();
+	}
+
+	public void setProgress(int millis) {
+		setLessonLocation(millis);
+	}
+
+	/** 学习状态（scorm_status）：1 已学完，0 学习中 */
+	public void setStatus(int status) {
+		study.scorm_status = status;
+	}
+
+	/** 媒体总时长（毫秒） */
+	public void setDuration(int millis) {
+		durationMillis = millis;
+	}
+
+	/** 保存，正在计时的时长一并记入 */
+	public void save() {
+		closeSlice();
+		saveStudy();
 	}
 
 }

@@ -131,7 +131,7 @@ public class StringUtil {
     public static InterfaceJsonBean.InterfacesBean getInterfacesBean() {
         InterfaceJsonBean jsonBean = new InterfaceJsonBean();
         String response = SecurityPrefs.getInstance().getString("interfaceJson", "");
-        return response.isEmpty() ? jsonBean.new InterfacesBean()
+        return response.isEmpty() ? new InterfaceJsonBean.InterfacesBean(jsonBean)
                 : GsonHolder.getGson().fromJson(response, InterfaceJsonBean.class).interfaces;
     }
 

@@ -48,6 +48,8 @@ public class ToastUtil {
 
     public static void show(String msg) { showToast(msg); }
 
+    public static void showToast(int resId) { showToast(MyApplication.getStringRes(resId)); }
+
     /**
      * 弹出一个自定义toast
      * @param msg

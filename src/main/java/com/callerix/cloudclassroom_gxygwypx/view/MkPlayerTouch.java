@@ -89,6 +89,25 @@ public class MkPlayerTouch extends RelativeLayout {
     }
 
     /**
+     * 控制栏显示时重新开始自动隐藏的计时
+     */
+    public void startAutoHide() {
+        if (hideTask != null) {
+            removeCallbacks(hideTask);
+            postDelayed(hideTask, hideDelayMillis);
+        }
+    }
+
+    /**
+     * 暂停自动隐藏（控制栏保持显示，例如拖动进度条时）
+     */
+    public void cancelAutoHide() {
+        if (hideTask != null) {
+            removeCallbacks(hideTask);
+        }
+    }
+
+    /**
      * 隐藏控制栏
      */
 

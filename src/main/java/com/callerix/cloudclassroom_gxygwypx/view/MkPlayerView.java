@@ -318,4 +318,32 @@ public class MkPlayerView extends SurfaceView {
     public boolean isReady() {
         return prepared;
     }
+
+    public boolean isPrepared() {
+        return isReady();
+    }
+
+    /**
+     * 跳到指定位置（毫秒）
+     */
+    public void seekTo(int position) {
+        setPlayerProgress(position);
+    }
+
+    /**
+     * 进度条的监听，使用者只覆盖需要的回调
+     */
+    public abstract static class MkSeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
+        @Override
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        }
+
+        @Override
+        public void onStartTrackingTouch(SeekBar seekBar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(SeekBar seekBar) {
+        }
+    }
 }

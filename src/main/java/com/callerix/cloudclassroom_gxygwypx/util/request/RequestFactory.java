@@ -28,7 +28,7 @@ public class RequestFactory {
     public static RequestParams createUserParams(String path1) {
         RequestParams params = createBaseParams();
         params.setUri(path1);
-        params.addParameter("user_id", MyApplication.getUserId());
+        params.addParameter("user_id", MyApplication.getLoginUserId());
         params.addParameter("device", MyApplication.getGridSpan());
         params.addParameter("version", AppFlavorUtil.getVersion(MyApplication.getAppContext()));
         return params;

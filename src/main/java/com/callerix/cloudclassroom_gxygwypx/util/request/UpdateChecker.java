@@ -43,7 +43,7 @@ public class UpdateChecker implements BaseView {
     /** 已登录时检查账号状态与服务器维护状态 */
     public void checkUserStatus() {
         InterfaceJsonBean.InterfacesBean interfaces = StringUtil.getInterfacesBean();
-        if (interfaces == null || TextUtils.isEmpty(MyApplication.getUserId())) {
+        if (interfaces == null || TextUtils.isEmpty(MyApplication.getLoginUserId())) {
             return;
         }
         if (!TextUtils.isEmpty(interfaces.user_status)) {

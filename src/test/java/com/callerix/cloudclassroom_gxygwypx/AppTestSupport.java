@@ -1,0 +1,60 @@
+package com.callerix.cloudclassroom_gxygwypx;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.callerix.cloudclassroom_gxygwypx.util.SecurityPrefs;
+import com.callerix.stubserver.StubServer;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/**
+ * What the tests share: one stand-in server for the whole run (its data reloaded for each test), the setting
+ * that points the app's hosts at it, and waiting for xUtils' requests while the main looper is idled.
+ */
+public final class AppTestSupport {
+
+    private static StubServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** The stand-in server with its data as loaded from data.json; the app's singletons start empty. */
+    public static synchronized StubServer freshServer() throws Exception {
+        int port = 0;
+        if (server != null) {
+            port = server.getPort();
+            server.stop();
+        } else {
+            server = new StubServer();
+        }
+        server.start(port);
+        System.setProperty("app.server", server.baseUrl());
+        resetStatic(SecurityPrefs.class, "instance");
+        return server;
+    }
+
+    /** Idles the main looper until the condition holds (requests run on xUtils' threads), at most 10 s. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    static void resetStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+}
