@@ -3,9 +3,19 @@ package com.callerix.cloudclassroom_gxygwypx;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.callerix.ccr_sipo.R;
+import com.callerix.cloudclassroom_gxygwypx.ui.LoginActivity;
+import com.callerix.cloudclassroom_gxygwypx.util.StringUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import com.callerix.cloudclassroom_gxygwypx.util.SecurityPrefs;
+import com.callerix.cloudclassroom_gxygwypx.util.ToastUtil;
 import com.callerix.stubserver.StubServer;
 
 import java.lang.reflect.Field;
@@ -34,6 +44,7 @@ public final class AppTestSupport {
         server.start(port);
         System.setProperty("app.server", server.baseUrl());
         resetStatic(SecurityPrefs.class, "instance");
+        resetStatic(ToastUtil.class, "toast");
         return server;
     }
 
@@ -50,6 +61,27 @@ public final class AppTestSupport {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Signs in through the login screen as a user types it, and hands back the screen it opens. */
+    public static Intent signIn(String username, String password) throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return StringUtil.getInterfacesBean().login != null;
+            }
+        });
+        ((EditText) login.findViewById(R.id.et_username)).setText(username);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return login.isFinishing() || ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        return shadowOf(login).getNextStartedActivity();
     }
 
     static void resetStatic(Class<?> type, String name) throws Exception {

@@ -16,6 +16,16 @@ import org.robolectric.RuntimeEnvironment;
 public class UtilRulesTest {
 
     @Test
+    public void jsonCheckAcceptsObjectsAndArraysOnly() {
+        assertTrue(StringUtil.isJson("{\"status\":1,\"user\":{\"user_id\":\"7\"}}"));
+        assertTrue(StringUtil.isJson("[1,2]"));
+        assertFalse(StringUtil.isJson(""));
+        assertFalse(StringUtil.isJson(null));
+        assertFalse(StringUtil.isJson("<html>502 Bad Gateway</html>"));
+        assertFalse(StringUtil.isJson("{\"status\":1,"));
+    }
+
+    @Test
     public void preferencesAreStoredEncryptedAndReadBack() {
         Context context = RuntimeEnvironment.getApplication();
         EncryptedPreferences prefs = new EncryptedPreferences(context, "security_prefs", Context.MODE_PRIVATE);
