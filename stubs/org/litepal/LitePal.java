@@ -26,9 +26,15 @@ public class LitePal {
     private static SQLiteDatabase database;
     private static final Set<Class<?>> ensured = new HashSet<>();
 
-    public static void initialize(Context ctx) {
+    public static synchronized void initialize(Context ctx) {
         Context app = ctx.getApplicationContext();
-        context = app != null ? app : ctx;
+        Context next = app != null ? app : ctx;
+        if (context != null && context != next) {
+            // another application object is a new process (as each Robolectric test is): no database open yet
+            close();
+            current = null;
+        }
+        context = next;
     }
 
     /** Switches to the given database; its registered tables are made on first getDatabase(). */
