@@ -478,7 +478,8 @@ class StubApi {
         o.addProperty("is_completed", u != null && status == 2 && classCompleted(k, u) ? "1" : "0");
         o.addProperty("register_status", status);
         o.addProperty("register_status_name", registerStatusName(status));
-        o.addProperty("is_register", status == 2 ? 1 : 0);
+        // is_register: the class takes registrations (the detail screen hides its register button otherwise)
+        o.addProperty("is_register", k.enroll_open ? 1 : 0);
         o.addProperty("register_limit", k.register_limit);
         o.addProperty("is_course_learnable", status == 2 ? 1 : 0);
         o.addProperty("learnable_message", status == 2 ? "" : status == 1 ? "报名审核中，暂不能学习" : "请先报名该班级");
@@ -565,15 +566,17 @@ class StubApi {
 
     JsonObject sendSms(StubRequest req, boolean forRegister) {
         String mobile = req.get("mobile").trim();
-        if (!isMobile(mobile)) {
+        // get_sms (forgotten password) also takes the account's e-mail in "mobile" (the ccr_wjb build asks for it)
+        boolean email = !forRegister && mobile.contains("@");
+        if (!email && !isMobile(mobile)) {
             return fail("请输入正确的手机号码");
         }
-        User u = data.userByMobile(mobile);
+        User u = email ? data.userByEmail(mobile) : data.userByMobile(mobile);
         if (forRegister && u != null) {
             return fail("该手机号已注册");
         }
         if (!forRegister && u == null) {
-            return fail("该手机号未注册");
+            return fail(email ? "该邮箱未注册" : "该手机号未注册");
         }
         String code = String.format("%06d", random.nextInt(1000000));
         data.smsCodes.put(mobile, code);
@@ -630,9 +633,9 @@ class StubApi {
     JsonObject passwordGetback(StubRequest req) {
         String mobile = req.get("mobile").trim();
         String password = req.get("password");
-        User u = data.userByMobile(mobile);
+        User u = mobile.contains("@") ? data.userByEmail(mobile) : data.userByMobile(mobile);
         if (u == null) {
-            return fail("该手机号未注册");
+            return fail(mobile.contains("@") ? "该邮箱未注册" : "该手机号未注册");
         }
         if (password.isEmpty()) {
             return fail("新密码不能为空");
@@ -1332,7 +1335,9 @@ class StubApi {
         for (Course c : slice(list, req.page())) {
             a.add(courseJson(c, u));
         }
-        o.add("years", strings(years == null ? StubData.lastYears() : years));
+        if (years != null) { // only the subject list has a year filter; the client shows years wherever they come
+            o.add("years", strings(years));
+        }
         o.add("course", a);
         return o;
     }
@@ -1462,7 +1467,8 @@ class StubApi {
                 if (!type.isEmpty() && !type.equals(c.course_type)) {
                     continue;
                 }
-                boolean has = data.userCourse(u, c) != null;
+                UserCourse uc = data.userCourse(u, c); // "1" chosen this year, "2" not chosen this year
+                boolean has = uc != null && uc.elective_create.startsWith(String.valueOf(StubData.thisYear()));
                 if (("1".equals(selected) && !has) || ("2".equals(selected) && has)) {
                     continue;
                 }
@@ -2097,6 +2103,10 @@ class StubApi {
         if (u == null) {
             return fail("用户不存在");
         }
+        // a disabled account's study time is not taken (the client keeps it for a later sync)
+        if (u.user_status != 1) {
+            return fail(u.message);
+        }
         JsonArray out = new JsonArray();
         JsonArray courses = sync.getAsJsonArray("course_sync");
         if (courses != null) {
@@ -2234,8 +2244,12 @@ class StubApi {
         if (u == null || k == null) {
             return fail(u == null ? "用户不存在，请重新登录" : "班级不存在");
         }
+        // the gate before a class opens: members enter; others only while they can still register for it
         int st = data.registerStatus(u, k);
-        JsonObject o = st == 2 ? ok("") : fail(st == 1 ? "报名审核中，暂不能进入班级" : "您还未报名该班级");
+        String refused = st == 2 ? null : st == 1 ? "报名审核中，请耐心等待"
+                : !k.enroll_open ? "该班级当前不在报名时间内"
+                : k.register_limit > 0 && data.registeredCount(k) >= k.register_limit ? "报名人数已满" : null;
+        JsonObject o = refused == null ? ok("") : fail(refused);
         o.addProperty("register_status", st);
         o.addProperty("is_course_learnable", st == 2 ? 1 : 0);
         return o;
@@ -2656,11 +2670,20 @@ class StubApi {
         if (u == null) {
             return fail("用户不存在，请重新登录");
         }
+        // notice_id: "" = all; the id of the last notice a client shows = its list refreshed (newest down to
+        // that notice, new ones included); any other text = the notices whose title contains it
         String key = req.get("notice_id").trim();
+        boolean byId = false;
+        for (Notice n : noticesFor(u)) {
+            byId |= n.id.equals(key);
+        }
         JsonArray a = new JsonArray();
         for (Notice n : noticesFor(u)) {
-            if (key.isEmpty() || n.id.equals(key) || n.title.contains(key)) {
+            if (key.isEmpty() || byId || n.title.contains(key)) {
                 a.add(noticeJson(n, u));
+            }
+            if (byId && n.id.equals(key)) {
+                break;
             }
         }
         JsonObject o = ok("");

@@ -526,6 +526,15 @@ class StubData {
         return null;
     }
 
+    User userByEmail(String email) {
+        for (User u : users) {
+            if (email.equalsIgnoreCase(u.email == null ? "" : u.email)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     Course course(String id) {
         int n = toInt(id, -1);
         for (Course c : courses) {

@@ -177,7 +177,9 @@ public class StubServer {
             StubRequest req = StubRequest.parse(exchange);
             synchronized (data) {
                 String query = exchange.getRequestURI().getRawQuery();
-                requestLog.add(req.method + " " + req.path + (query == null ? "" : "?" + query));
+                String range = req.header("Range");
+                requestLog.add(req.method + " " + req.path + (query == null ? "" : "?" + query)
+                        + (range == null ? "" : " Range: " + range));
                 route(req);
             }
         } catch (Throwable t) {
@@ -221,6 +223,24 @@ public class StubServer {
     }
 
     /* ================= switches and look-ups for tests ================= */
+
+    /**
+     * Like a slow network: every file answer stops after its first bytes (0 = never) until releaseFiles();
+     * a client that gives up meanwhile gets no more.
+     */
+    public void holdFilesAfter(int bytes) {
+        synchronized (data) {
+            files.holdAfter = bytes;
+        }
+    }
+
+    /** Lets the held file answers go on to their end, and the next ones run through. */
+    public void releaseFiles() {
+        synchronized (data) {
+            files.holdAfter = 0;
+            data.notifyAll();
+        }
+    }
 
     /** Turns the maintenance flag reported by the under_construction endpoint on or off. */
     public void setUnderConstruction(boolean on) {
@@ -308,6 +328,22 @@ public class StubServer {
         synchronized (data) {
             StubData.UserCourse uc = userCourse(userId, courseId);
             return uc != null && uc.is_completed == 1;
+        }
+    }
+
+    /** Completes a user's joined course now, as studying it to its full duration does; false when not joined. */
+    public boolean completeCourse(int userId, int courseId) {
+        synchronized (data) {
+            StubData.UserCourse uc = userCourse(userId, courseId);
+            if (uc == null) {
+                return false;
+            }
+            uc.study_seconds = Math.max(uc.study_seconds, StubData.neededSeconds(data.course(String.valueOf(courseId))));
+            if (uc.is_completed == 0) {
+                uc.is_completed = 1;
+                uc.complete_time = StubData.now();
+            }
+            return true;
         }
     }
 

@@ -37,6 +37,7 @@ public final class AppTestSupport {
         int port = 0;
         if (server != null) {
             port = server.getPort();
+            server.releaseFiles();
             server.stop();
         } else {
             server = new StubServer();
@@ -46,6 +47,14 @@ public final class AppTestSupport {
         resetStatic(SecurityPrefs.class, "instance");
         resetStatic(ToastUtil.class, "toast");
         return server;
+    }
+
+    /** Grants what the manifest asks for, as a phone does at install and when the user allows it. */
+    public static void grantManifestPermissions() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        String[] requested = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(requested);
     }
 
     /** Idles the main looper until the condition holds (requests run on xUtils' threads), at most 10 s. */
@@ -74,6 +83,7 @@ public final class AppTestSupport {
         });
         ((EditText) login.findViewById(R.id.et_username)).setText(username);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        ShadowToast.reset(); // only the answer to this sign-in counts
         login.findViewById(R.id.tv_login).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
@@ -82,6 +92,26 @@ public final class AppTestSupport {
             }
         });
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Taps a view, then lets the main looper run: ButterKnife's click listeners ignore every tap until then. */
+    public static void tap(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** ButterKnife takes no click until the last one has posted back; a test that ended right after a click leaves that pending. */
+    public static void allowClicks() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** A page as the stand-in serves it (Robolectric's WebView loads nothing). */
+    public static String fetchPage(String url) throws Exception {
+        try (java.util.Scanner s = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8").useDelimiter("\\A")) {
+            return s.next();
+        }
     }
 
     static void resetStatic(Class<?> type, String name) throws Exception {

@@ -262,6 +262,12 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 			}
 
 			@Override
+			public void onFullscreenChanged(boolean playing) {
+				super.onFullscreenChanged(playing);
+				new CoursePlayerPlaybackListener(CoursePlayerFragment.this).onFullscreenChanged(playing);
+			}
+
+			@Override
 			public void onStart() {
 				super.onStart();
 				((CourseDetailActivity) getActivity()).updateNotificationPlayIcon(true);
@@ -784,15 +790,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 	}
 
 	void createSpeedPopup() {
-		speedPopup = new PopupSelector(activity, speedNames, tvMultiple, new IListSelect() {
-			@Override
-			public void onItemSelected(int position) {
-				speedIndex = position;
-				((CourseDetailActivity) getActivity()).setSpeedIndex(position);
-				float speed = speedValues[speedIndex];
-				setPlaybackSpeed(speed);
-			}
-		});
+		speedPopup = new PopupSelector(activity, speedNames, tvMultiple, new CoursePlayerSpeedSelectListener(this));
 	}
 
 	public void setPlaySpeed(float speed) {
@@ -836,14 +834,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 	}
 
 	void createDefinitionPopup() {
-		definitionPopup = new PopupSelector(activity, definitionNames, tvDefinition, new IListSelect() {
-			@Override
-			public void onItemSelected(int position) {
-				definitionIndex = position;
-				SecurityPrefs.getInstance().saveInt("definition_play", 3 - position);
-				togglePlay();
-			}
-		});
+		definitionPopup = new PopupSelector(activity, definitionNames, tvDefinition, new CoursePlayerDefinitionSelectListener(this));
 	}
 
 }

@@ -13,7 +13,7 @@ class CourseDetailTabListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         if (tab.getPosition() > 1) {
-            activity.tlTopIndicator.getTabAt(activity.scormIndex).select();
+            activity.tlTopIndicator.getTabAt(activity.selectedTab).select();
             if (tab.getPosition() == 2) {
                 Intent intent=new Intent(activity, BaseWebActivity.class);
                 intent.putExtra("url",activity.interfacesBean.exam_course_start+"?user_id="+ MyApplication.getLoginUserId()+"&course_id="+ activity.courseBean.course_id);

@@ -208,7 +208,7 @@ public class CourseListActivity extends BaseActivity {
     }
 
     public static void openCourse(CourseBean courseBean) {
-        MyApplication.getDownloadBinder().deleteTask(courseBean.course_no, 0);
+        MyApplication.getDownloadBinder().deleteTask(courseBean.course_id + "", 0);
         DataQuery.deleteCourseData(courseBean.course_id, courseBean.user_course_id);
     }
 

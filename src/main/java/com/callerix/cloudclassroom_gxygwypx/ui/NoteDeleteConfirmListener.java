@@ -18,6 +18,6 @@ class NoteDeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         this.childClickListener.activity.currentPosition = this.position;
-        RequestManager.getInstance().post(4099, RequestFactory.createCourseNoteQueryParams(this.childClickListener.activity.interfacesBean.course_note_delete, "" + this.childClickListener.activity.course.course_id, this.childClickListener.activity.lastNoteId), this.childClickListener.activity);
+        RequestManager.getInstance().post(4099, RequestFactory.createCourseNoteQueryParams(this.childClickListener.activity.interfacesBean.course_note_delete, "" + this.childClickListener.activity.course.course_id, this.childClickListener.activity.noteList.get(this.position).id), this.childClickListener.activity);
     }
 }

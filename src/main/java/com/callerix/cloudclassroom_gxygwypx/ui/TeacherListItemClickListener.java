@@ -16,7 +16,7 @@ class TeacherListItemClickListener implements BaseQuickAdapter.OnItemClickListen
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        this.activity.currentPersonal = (PersonalBean) this.activity.personalList.get(position);
+        this.activity.currentPersonal = (PersonalBean) this.activity.strList.get(position);
         if (!this.activity.currentPersonal.isHeader) {
             Intent intent = new Intent(this.activity, StudentDetailActivity.class);
             Bundle bundle = new Bundle();

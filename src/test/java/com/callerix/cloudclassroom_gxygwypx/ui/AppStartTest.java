@@ -8,12 +8,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.callerix.ccr_sipo.R;
+import com.callerix.cloudclassroom_gxygwypx.AppTestSupport;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 import com.callerix.cloudclassroom_gxygwypx.util.SecurityPrefs;
 import com.callerix.stubserver.StubServer;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +34,7 @@ public class AppStartTest {
     @Before
     public void setUp() throws Exception {
         server = freshServer();
-        Application app = RuntimeEnvironment.getApplication();
-        // what a phone grants at install (normal permissions) and what the user allows when asked
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA);
+        AppTestSupport.grantManifestPermissions();
     }
 
     private Intent launch() throws Exception {
