@@ -99,9 +99,8 @@ public class ClassDetailActivity extends BaseActivity {
 
                 clazz = jClassDetailBean.clazz;
                 updateRegisterStatus();
-                setupPager();
-
                 EventBusUtil.bus.postSticky(new ClazzEvent(clazz));
+                setupPager();
             } else {
                 ToastUtil.showToast(jClassDetailBean.message);
             }
@@ -125,10 +124,9 @@ public class ClassDetailActivity extends BaseActivity {
         tvTitleBar.setText(clazz != null ? clazz.class_name : "");
         //报名状态
         updateRegisterStatus();
-        //页面内容
-        setupPager();
-
+        //页面内容 (the pages it makes pick this class up on registering)
         EventBusUtil.bus.postSticky(new ClazzEvent(clazz));
+        setupPager();
     }
 
     void updateRegisterStatus() {

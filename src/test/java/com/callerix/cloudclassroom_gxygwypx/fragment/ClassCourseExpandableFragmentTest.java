@@ -51,16 +51,21 @@ public class ClassCourseExpandableFragmentTest {
     public void coursesFilterByTabAndByCompletion() throws Exception {
         // class 1 (type 1): the compulsory and elective units under the top tabs
         ClassCourseExpandableFragment courses = page(open("1"), ClassCourseExpandableFragment.class);
-        showsUnit(courses, "第一单元 理论学习", "新思想概论（上）", "新思想概论（下）");
+        showsUnit(courses, "第一单元 理论与法治", "新思想概论（上）", "依法行政案例分析");
         courses.tlTopIndicator.getTabAt(1).select();
-        showsUnit(courses, "第二单元 依法行政", "行政法基础", "依法行政案例分析");
+        showsUnit(courses, "第二单元 拓展学习", "新思想概论（下）", "行政法基础");
 
-        // class 2 (type 2): the filter bar; its completion panel picks completed courses (none yet)
+        // class 2 (type 2): the filter bar; its first panel picks the elective courses, the second completed ones (none yet)
         courses = page(open("2"), ClassCourseExpandableFragment.class);
         assertEquals(View.GONE, courses.rlTlTop.getVisibility());
-        showsUnit(courses, "数字政府", "数字政府导论", "政务数据安全");
-        courses.mCompletedView.performClick();
+        showsUnit(courses, "数字政府", "数字政府导论");
+        courses.mElectiveView.performClick();
         RecyclerView panel = (RecyclerView) courses.mContentLayout.findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("必修课程", "选修课程"), shown(panel));
+        panel.getChildAt(1).performClick();
+        showsUnit(courses, "数字政府", "政务数据安全");
+        courses.mCompletedView.performClick();
+        panel = (RecyclerView) courses.mContentLayout.findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("未完成", "已完成"), shown(panel));
         panel.getChildAt(1).performClick();
         showsUnit(courses, "数字政府");
@@ -72,15 +77,15 @@ public class ClassCourseExpandableFragmentTest {
     public void aCourseOpensOnlyInAClassTheUserHasJoined() throws Exception {
         ClassDetailActivity joined = open("1");
         ClassCourseExpandableFragment courses = page(joined, ClassCourseExpandableFragment.class);
-        showsUnit(courses, "第一单元 理论学习", "新思想概论（上）", "新思想概论（下）");
+        showsUnit(courses, "第一单元 理论与法治", "新思想概论（上）", "依法行政案例分析");
         courses.expandList.performItemClick(courses.expandList.getChildAt(2), 2, 0);
         Intent next = shadowOf(joined).getNextStartedActivity();
         assertEquals(CourseDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(102, next.getIntExtra("course_id", 0));
+        assertEquals(104, next.getIntExtra("course_id", 0));
 
         ClassDetailActivity notJoined = open("2");
         courses = page(notJoined, ClassCourseExpandableFragment.class);
-        showsUnit(courses, "数字政府", "数字政府导论", "政务数据安全");
+        showsUnit(courses, "数字政府", "数字政府导论");
         courses.expandList.performItemClick(courses.expandList.getChildAt(1), 1, 0);
         assertNull(shadowOf(notJoined).getNextStartedActivity());
         assertEquals("请先报名该班级",

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -104,6 +105,8 @@ public class LearnCenterFragmentTest {
         });
         assertEquals(server.baseUrl() + "/web/zwy_sso.html?user_id=7", next[0].getStringExtra("url"));
         assertEquals("中国干部网络学院", next[0].getStringExtra("title"));
+        // the row is labelled with what it opens
+        assertEquals("中国干部网络学院", ((TextView) ((ViewGroup) tab.getView().findViewById(R.id.rl_cela)).getChildAt(0)).getText().toString());
     }
 
     @Test

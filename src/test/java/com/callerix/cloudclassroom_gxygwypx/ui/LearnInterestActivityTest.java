@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -60,6 +61,12 @@ public class LearnInterestActivityTest {
         assertEquals("法律法规", ((TextView) ((ViewGroup) tags.getChildAt(1)).getChildAt(0)).getText().toString());
         tap(tags.getChildAt(1));
         tap(tags.getChildAt(3));
+        // a chosen tag is drawn apart from the others
+        TextView chosen = (TextView) ((ViewGroup) tags.getChildAt(1)).getChildAt(0);
+        TextView other = (TextView) ((ViewGroup) tags.getChildAt(2)).getChildAt(0);
+        assertEquals(first.getResources().getColor(R.color.white), chosen.getCurrentTextColor());
+        assertEquals(first.getResources().getColor(R.color.colorGrey), other.getCurrentTextColor());
+        assertEquals(first.getResources().getColor(R.color.colorMainTone), ((ColorDrawable) chosen.getBackground().getCurrent()).getColor());
         tap(first.findViewById(R.id.tv_confirm));
         waitFor(new Callable<Boolean>() {
             @Override

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
-import com.callerix.cloudclassroom_gxygwypx.util.AppFlavorUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.SecurityPrefs;
 import com.callerix.cloudclassroom_gxygwypx.view.ActionSheetDialog;
 import com.callerix.stubserver.StubServer;
@@ -158,7 +157,7 @@ public class SetActivityTest {
 
         tap(screen.findViewById(R.id.rl_about));
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        assertEquals(about.getString(R.string.about_version, AppFlavorUtil.getVersionName(about)),
+        assertEquals("版本号：1.0.0", // the manifest's versionName
                 ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
 }
