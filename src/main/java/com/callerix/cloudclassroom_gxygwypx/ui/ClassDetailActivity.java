@@ -124,8 +124,8 @@ public class ClassDetailActivity extends BaseActivity {
         tvTitleBar.setText(clazz != null ? clazz.class_name : "");
         //报名状态
         updateRegisterStatus();
-        //页面内容 (the pages it makes pick this class up on registering)
         EventBusUtil.bus.postSticky(new ClazzEvent(clazz));
+        //页面内容
         setupPager();
     }
 
