@@ -44,6 +44,12 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     @BindView(R.id.tv_right)
     TextView tvRight;
     @Nullable
+    @BindView(R.id.tv_back_word)
+    TextView tvBackWord;
+    @Nullable
+    @BindView(R.id.tv_right_word)
+    TextView tvRightWord;
+    @Nullable
     @BindView(R.id.tv_hint)
     TextView tvHint;
     @Nullable
@@ -80,6 +86,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         interfaces = StringUtil.getInterfacesBean();
 
         initViewData();
+        if (tvBackWord != null) {
+            tvBackWord.setVisibility(ivBack.getVisibility());
+            tvRightWord.setVisibility(ivRight.getVisibility());
+        }
 
         if (tvHint != null) {
             tvHint.setOnClickListener(new BaseFragmentRetryClickListener(this));

@@ -31,6 +31,7 @@ public class CategoryObjectFragment extends BaseFragment {
         tvTitleBar.setText(R.string.tab_category);
         ivRight.setVisibility(ChannelChecker.isDyyktBuild()? View.GONE : View.VISIBLE);
         ivRight.setImageResource(R.mipmap.iv_search);
+        tvRightWord.setText(R.string.word_search);
         categoryHelper = new CourseCategoryHelper(getContext(), this);
         flContent.addView(categoryHelper.createView());
         categoryHelper.getCategoryAdapter().setOnItemClickListener(new CategoryItemClickListener(this));

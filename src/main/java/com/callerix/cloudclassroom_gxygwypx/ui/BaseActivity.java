@@ -34,6 +34,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     ImageView ivRight;
     TextView tvTitleBar;
     TextView tvRight;
+    TextView tvBackWord;
+    TextView tvRightWord;
     TextView tvHint;
     RelativeLayout rlHintView;
     public InterfaceJsonBean.InterfacesBean interfacesBean;
@@ -67,6 +69,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             tvHint.setOnClickListener(new RetryClickListener(this));
         }
         initViewData();
+        if (tvBackWord != null) {
+            // the title bar's words show with their buttons; a screen that shows an image on the right names it
+            tvBackWord.setVisibility(ivBack.getVisibility());
+            tvRightWord.setVisibility(ivRight.getVisibility());
+        }
     }
 
     @Override

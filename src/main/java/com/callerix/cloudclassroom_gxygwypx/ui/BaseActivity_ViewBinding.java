@@ -24,6 +24,8 @@ public class BaseActivity_ViewBinding implements Unbinder {
         target.ivRight = Utils.findOptionalViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
         target.tvTitleBar = Utils.findOptionalViewAsType(source, R.id.tv_title_bar, "field 'tvTitleBar'", TextView.class);
         target.tvRight = Utils.findOptionalViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+        target.tvBackWord = Utils.findOptionalViewAsType(source, R.id.tv_back_word, "field 'tvBackWord'", TextView.class);
+        target.tvRightWord = Utils.findOptionalViewAsType(source, R.id.tv_right_word, "field 'tvRightWord'", TextView.class);
         target.tvHint = Utils.findOptionalViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
         target.rlHintView = Utils.findOptionalViewAsType(source, R.id.rl_hint_view, "field 'rlHintView'", RelativeLayout.class);
         // the title bar's back arrow closes the screen, unless the screen binds its own click on it
@@ -48,6 +50,8 @@ public class BaseActivity_ViewBinding implements Unbinder {
         target.ivRight = null;
         target.tvTitleBar = null;
         target.tvRight = null;
+        target.tvBackWord = null;
+        target.tvRightWord = null;
         target.tvHint = null;
         target.rlHintView = null;
     }

@@ -83,6 +83,7 @@ public class BaseWebActivity extends BaseActivity {
             years = (List<String>) yearExtra;
             yearPopup = new ListPopup(this, years, ivRight, new WebYearSelectListener(this));
             ivRight.setVisibility(View.VISIBLE);
+            tvRightWord.setText(R.string.word_year);
         } else {
             tvRight.setText(R.string.web_close);
             tvRight.setVisibility(View.VISIBLE);

@@ -76,6 +76,7 @@ public class CertificateActivity extends BaseActivity {
 
         ivRight.setVisibility(View.VISIBLE);
         ivRight.setImageResource(R.mipmap.zhengshu_down);
+        tvRightWord.setText(R.string.word_save);
 
         loadCertificate();
 

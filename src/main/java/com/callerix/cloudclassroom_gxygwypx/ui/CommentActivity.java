@@ -77,6 +77,7 @@ public class CommentActivity extends BaseActivity {
 
         ivRight.setVisibility(View.VISIBLE);
         ivRight.setImageResource(R.mipmap.iv_evaluate_grey);
+        tvRightWord.setText(R.string.word_comment);
 
         course = (CourseBean) getIntent().getSerializableExtra("coursebean");
         tvTitleBar.setText(getIntent().getStringExtra("moduleName"));
@@ -133,6 +134,7 @@ public class CommentActivity extends BaseActivity {
             userComment = jEvaluateBean.user_comment;
 
             ivRight.setVisibility(jEvaluateBean.verify_status == 1 ? View.GONE : View.VISIBLE);
+            tvRightWord.setVisibility(ivRight.getVisibility());
 
             comments.addAll(jEvaluateBean.comment);
             commentSize = jEvaluateBean.comment_size;

@@ -137,6 +137,7 @@ public class CourseListActivity extends BaseActivity {
         if (type == 102) {
             ivRight.setVisibility(View.VISIBLE);
             ivRight.setImageResource(R.mipmap.iv_main_more);
+            tvRightWord.setText(R.string.word_more);
 
             if (ivRightMenu != null) {
                 ivRightMenu.dismiss();

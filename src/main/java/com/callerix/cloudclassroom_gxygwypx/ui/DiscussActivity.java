@@ -65,6 +65,7 @@ public class DiscussActivity extends BaseActivity {
     tvTitleBar.setText(getIntent().getStringExtra("moduleName"));
     ivRight.setVisibility(View.VISIBLE);
     ivRight.setImageResource(R.mipmap.schedule_ico);
+    tvRightWord.setText(R.string.word_date);
   }
 
   void initRecyclerView(){

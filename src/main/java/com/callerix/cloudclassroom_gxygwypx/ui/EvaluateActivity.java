@@ -71,6 +71,7 @@ public class EvaluateActivity extends BaseActivity {
 		EventBusUtil.register(this);
 		ivRight.setVisibility(View.VISIBLE);
 		ivRight.setImageResource(R.mipmap.iv_evaluate_grey);
+		tvRightWord.setText(R.string.word_comment);
 		box = (JBoxBean.BoxBean) getIntent().getSerializableExtra("box");
 		course = (CourseBean) getIntent().getSerializableExtra("coursebean");
 		tvTitleBar.setText(box.tool_name);
@@ -122,6 +123,7 @@ public class EvaluateActivity extends BaseActivity {
 			completedFlag = bean.is_completed;
 			message = bean.comment_message;
 			ivRight.setVisibility(bean.verify_status == 1 ? View.GONE : View.VISIBLE);
+			tvRightWord.setVisibility(ivRight.getVisibility());
 			comments.addAll(bean.comment);
 			commentCount = bean.comment_size;
 			if (commentCount > 0)

@@ -64,6 +64,7 @@ public class LecturerListActivity extends BaseActivity {
         selectedIndex = getIntent().getIntExtra("position", 0);
         tvTitleBar.setText(title);
         ivRight.setImageResource(R.mipmap.iv_main_more);
+        tvRightWord.setText(R.string.tab_category);
         ivRight.setVisibility(View.VISIBLE);
 
         refreshLayout.b(false);

@@ -63,6 +63,7 @@ public class NoteActivity extends BaseActivity {
         EventBusUtil.register(this);
         ivRight.setVisibility(View.VISIBLE);
         ivRight.setImageResource(R.mipmap.iv_note);
+        tvRightWord.setText(R.string.word_note);
         initViews();
 
         requestNotes();

@@ -68,6 +68,7 @@ public class PhotoActivity extends BasePhotoActivity {
 
         ivRight.setVisibility(View.VISIBLE);
         ivRight.setImageResource(R.mipmap.iv_main_more );
+        tvRightWord.setText(R.string.word_more);
 
         tvTitleBar.setText(getIntent().getStringExtra("moduleName"));
     }

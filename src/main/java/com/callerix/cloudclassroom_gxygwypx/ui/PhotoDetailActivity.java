@@ -153,6 +153,7 @@ public class PhotoDetailActivity extends BasePhotoActivity {
 
     void initTitleBar() {
         ivRight.setImageResource(R.mipmap.iv_main_more);
+        tvRightWord.setText(R.string.word_more);
         ivRight.setVisibility(View.VISIBLE);
 
         String moduleName = getIntent().getStringExtra("moduleName");

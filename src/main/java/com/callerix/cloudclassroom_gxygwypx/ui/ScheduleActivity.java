@@ -60,6 +60,7 @@ public class ScheduleActivity extends BaseActivity {
         tvTitleBar.setText(getIntent().getStringExtra("moduleName"));
         ivRight.setVisibility(View.VISIBLE);
         ivRight.setImageResource(R.mipmap.schedule_ico);
+        tvRightWord.setText(R.string.word_date);
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -82,6 +82,7 @@ public class StudentDetailActivity extends BaseActivity {
     @Override
     public void initViewData() {
         ivRight.setImageResource(R.mipmap.iv_main_more);
+        tvRightWord.setText(R.string.word_more);
         tvTitleBar.setText(getResources().getString(R.string.tv_detail));
         personalBean = (PersonalBean) getIntent().getSerializableExtra("userBean");
 

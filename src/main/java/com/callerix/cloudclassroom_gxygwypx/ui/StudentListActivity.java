@@ -59,6 +59,7 @@ public class StudentListActivity extends BaseActivity {
         this.box = (JBoxBean.BoxBean) getIntent().getSerializableExtra("box");
         this.clazz = (ClazzBean) getIntent().getSerializableExtra("classbean");
         ivRight.setImageResource(R.mipmap.person_ico);
+        tvRightWord.setText(R.string.word_filter);
         ivRight.setVisibility(View.VISIBLE);
         tvTitleBar.setText(getIntent().getStringExtra("moduleName"));
     }

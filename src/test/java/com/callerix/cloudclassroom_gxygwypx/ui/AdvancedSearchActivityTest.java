@@ -117,7 +117,7 @@ public class AdvancedSearchActivityTest {
         searchFor("法治");
         back();
         assertEquals(View.VISIBLE, search.llSearchHome.getVisibility());
-        assertEquals("[法治, 公文]", texts(search.rvHistory).toString());
+        assertEquals("[法治, 删除, 公文, 删除]", texts(search.rvHistory).toString());
 
         search.findViewById(R.id.tv_clear_history).performClick();
         confirmDialog(R.string.hint_clear_search_history).findViewById(R.id.confirm_btn).performClick();
@@ -133,7 +133,7 @@ public class AdvancedSearchActivityTest {
         assertEquals("数字政府", search.etSearch.getText().toString());
         assertEquals("[数字政府导论, 政务数据安全]", names(search.recyclerView).toString());
         back();
-        assertEquals("[数字政府]", texts(search.rvHistory).toString());
+        assertEquals("[数字政府, 删除]", texts(search.rvHistory).toString());
     }
 
     // ---- the branches the search rests on ----
@@ -164,6 +164,6 @@ public class AdvancedSearchActivityTest {
         search.rvHistory.getChildAt(0).findViewById(R.id.iv_del).performClick();
         confirmDialog(R.string.hint_delete_search_history).findViewById(R.id.confirm_btn).performClick();
         settle();
-        assertEquals("[公文]", texts(search.rvHistory).toString());
+        assertEquals("[公文, 删除]", texts(search.rvHistory).toString());
     }
 }

@@ -54,7 +54,7 @@ public class CertificateActivityTest {
         server.completeCourse(7, 101); // with 104 done before, all required courses of class 1 are completed
         CertificateActivity screen = certificate();
         String number = String.format("ZS%d%03d%05d", LocalDate.now().getYear(), 1, 7);
-        assertEquals(Arrays.asList("结业证书", number, "处级干部专题培训班", "云课堂培训平台", day(0), day(-10), day(20)),
+        assertEquals(Arrays.asList("返回", "结业证书", "保存", number, "处级干部专题培训班", "云课堂培训平台", day(0), day(-10), day(20)),
                 shown(screen.findViewById(android.R.id.content)));
 
         tap(screen.ivRight);
@@ -68,7 +68,7 @@ public class CertificateActivityTest {
     @Test
     public void anUnfinishedClassShowsWhyThereIsNoCertificateToSave() throws Exception {
         CertificateActivity screen = certificate();
-        assertEquals(Arrays.asList("结业证书", "", "处级干部专题培训班", "云课堂培训平台", "", day(-10), day(20)),
+        assertEquals(Arrays.asList("返回", "结业证书", "保存", "", "处级干部专题培训班", "云课堂培训平台", "", day(-10), day(20)),
                 shown(screen.findViewById(android.R.id.content)));
         tap(screen.ivRight);
         assertEquals("尚未完成全部必修课程，暂不能获得结业证书", ShadowToast.getTextOfLatestToast());

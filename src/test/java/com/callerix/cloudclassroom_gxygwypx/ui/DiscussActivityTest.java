@@ -23,7 +23,7 @@ public class DiscussActivityTest {
         setUpToolbox();
         DiscussActivity discuss = Robolectric.buildActivity(DiscussActivity.class, openTool(18)).setup().get();
         waitFor(() -> discuss.tvDate.length() > 0);
-        assertEquals(Arrays.asList("分组研讨", "前一天", day(0), discuss.getWeekdayName(day(0)), "后一天",
+        assertEquals(Arrays.asList("返回", "分组研讨", "日期", "前一天", day(0), discuss.getWeekdayName(day(0)), "后一天",
                 "第1组", "依法行政的难点", "14:00-15:30", "研讨室A", "张三、李四"),
                 shown(discuss.findViewById(android.R.id.content)));
 
@@ -34,7 +34,7 @@ public class DiscussActivityTest {
         assertEquals(Arrays.asList(day(3), discuss.getWeekdayName(day(3)), "后一天",
                 "第1组", "结业论文交流", "09:00-11:30", "研讨室A", "张三、李四",
                 "第2组", "培训成果转化", "14:00-16:00", "研讨室B", "张三、李四"),
-                shown(discuss.findViewById(android.R.id.content)).subList(2, 15));
+                shown(discuss.findViewById(android.R.id.content)).subList(4, 17));
 
         // past the last date the screen says so and stays; the day before is the previous date of the range
         tap(discuss.findViewById(R.id.tv_after));

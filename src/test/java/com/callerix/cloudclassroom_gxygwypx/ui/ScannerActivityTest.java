@@ -84,7 +84,7 @@ public class ScannerActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ScannerActivity.class.getName(), next.getComponent().getClassName());
         ScannerActivity scanner = open(next);
-        assertEquals(Arrays.asList("扫码登录", "扫描电脑网页上的登录二维码"), shown(scanner.findViewById(android.R.id.content)).subList(0, 2));
+        assertEquals(Arrays.asList("返回", "扫码登录", "扫描电脑网页上的登录二维码"), shown(scanner.findViewById(android.R.id.content)).subList(0, 3));
 
         String code = server.issueLoginQrCode(); // what the web site shows
         scan(scanner, "https://www.learning-portal.example/qrlogin?code=" + code);

@@ -80,15 +80,15 @@ public class SearchActivityTest {
         s.onBackPressed();
         settle();
         assertEquals(View.VISIBLE, s.llSearchHome.getVisibility());
-        assertEquals("[法治, 公文]", texts(s.rvHistory).toString());
+        assertEquals("[法治, 删除, 公文, 删除]", texts(s.rvHistory).toString());
         s.finish();
 
         s = open(); // kept for the user
-        assertEquals("[法治, 公文]", texts(s.rvHistory).toString());
+        assertEquals("[法治, 删除, 公文, 删除]", texts(s.rvHistory).toString());
         s.findViewById(R.id.tv_clear_history).performClick();
         confirmDialog(s.getString(R.string.hint_clear_search_history)).findViewById(R.id.cancel_btn).performClick();
         settle();
-        assertEquals("[法治, 公文]", texts(s.rvHistory).toString());
+        assertEquals("[法治, 删除, 公文, 删除]", texts(s.rvHistory).toString());
 
         allowClicks();
         s.findViewById(R.id.tv_clear_history).performClick();
@@ -129,7 +129,7 @@ public class SearchActivityTest {
         s.rvHistory.getChildAt(0).findViewById(R.id.iv_del).performClick();
         confirmDialog(s.getString(R.string.hint_delete_search_history)).findViewById(R.id.confirm_btn).performClick();
         settle();
-        assertEquals("[公文]", texts(s.rvHistory).toString());
+        assertEquals("[公文, 删除]", texts(s.rvHistory).toString());
     }
 
     @Test

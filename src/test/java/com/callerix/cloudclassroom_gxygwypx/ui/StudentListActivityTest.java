@@ -50,7 +50,7 @@ public class StudentListActivityTest {
 
     @Test
     public void theListShowsTheClassesStudentsAndFiltersByGroup() {
-        assertEquals(Arrays.asList("学员名单", "张三", "(", "班长", ")", "科长", "李四", "科员"),
+        assertEquals(Arrays.asList("返回", "学员名单", "筛选", "张三", "(", "班长", ")", "科长", "李四", "科员"),
                 shown(list.findViewById(android.R.id.content)));
 
         assertEquals(Arrays.asList("全部学员", "第一组", "第二组"), openPopup(list.ivRight));
@@ -59,7 +59,7 @@ public class StudentListActivityTest {
         // a tap opens the student shown, from the filtered list
         StudentDetailActivity detail = openDetail(0);
         assertEquals(Arrays.asList("李四", "第二组", "科员", "邮箱", "lisi@example.com", "手机", "13800000002"),
-                shown(detail.findViewById(android.R.id.content)).subList(1, 8));
+                shown(detail.findViewById(android.R.id.content)).subList(2, 9));
 
         openPopup(list.ivRight);
         pick(0);

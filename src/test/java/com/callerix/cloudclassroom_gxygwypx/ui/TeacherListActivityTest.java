@@ -34,7 +34,7 @@ public class TeacherListActivityTest {
         Intent next = shadowOf(staff).getNextStartedActivity();
         assertEquals("teacher", next.getStringExtra("type"));
         StudentDetailActivity detail = Robolectric.buildActivity(StudentDetailActivity.class, next).setup().get();
-        assertEquals(Arrays.asList("详情", "周老师", "未分组", "班主任", "邮箱", "zhou@example.com", "手机", "13900000001"),
-                shown(detail.findViewById(android.R.id.content)).subList(0, 8));
+        assertEquals(Arrays.asList("返回", "详情", "周老师", "未分组", "班主任", "邮箱", "zhou@example.com", "手机", "13900000001"),
+                shown(detail.findViewById(android.R.id.content)).subList(0, 9));
     }
 }
