@@ -222,7 +222,7 @@ public class MyApplication extends Application {
 
     public static File getToolBoxFile(String filename) {
         File result = new File(getToolBoxDir(), filename);
-        if (!result.exists()) result.mkdirs();
+        if (!result.getParentFile().exists()) result.getParentFile().mkdirs();
         return result;
     }
 }
