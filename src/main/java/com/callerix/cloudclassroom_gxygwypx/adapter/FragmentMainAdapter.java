@@ -87,6 +87,7 @@ public class FragmentMainAdapter extends BaseMultiItemQuickAdapter {
 
                 recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(new MainSubjectAdapter(recommend.subject));
+                recyclerView.removeItemDecoration(itemDecoration);
                 recyclerView.addItemDecoration(itemDecoration);
 
                 holder.setVisible(R.id.iv_more, false);
