@@ -106,7 +106,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                 tabLayout.getTabAt(flagIndex).select();
 
                 List<JHomeBean.CourseBean> courseBeanList = recommendCategoryBeens.get(tabLayout.getSelectedTabPosition()).course;
-                courseList.clear();
+                courseList = new ArrayList<>();
                 courseList.addAll(courseBeanList.size() > 0 ? courseBeanList : new ArrayList<>());
 
                 HomeCourseAdapter recommendCourseAdapter = new HomeCourseAdapter(this, courseList);

@@ -22,7 +22,7 @@ class RecommendTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        this.adapter.courseList.clear();
+        this.adapter.courseList = new ArrayList<>();
         List list = ((JHomeBean.RecommendCourseListBean) this.adapter.tabCourseMap.get(this.layout)).recommend_category.get(((Integer) tab.getTag()).intValue()).course;
         if (list.size() <= 0) {
             list = new ArrayList();
