@@ -106,6 +106,9 @@ public class ResourceAAdapter extends BaseQuickAdapter<JsonResourceBean.Data, Ba
         TextView tvStatus = helper.getView(R.id.tv_status);
         ImageView ivAction = helper.getView(R.id.iv_action);
         // progress callbacks update the views now showing this file
+        MyApplication.seekBars.values().remove(seekBar);
+        MyApplication.textViews.values().remove(tvStatus);
+        MyApplication.imageViews.values().remove(ivAction);
         MyApplication.seekBars.put(fileId, seekBar);
         MyApplication.textViews.put(fileId, tvStatus);
         MyApplication.imageViews.put(fileId, ivAction);
