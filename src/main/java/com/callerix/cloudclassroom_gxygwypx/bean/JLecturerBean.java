@@ -24,7 +24,7 @@ public class JLecturerBean extends BaseBean implements Serializable {
                 '}';
     }
 
-    public static class CategoryBean {
+    public static class CategoryBean implements Serializable {
 
         public String id;
 
