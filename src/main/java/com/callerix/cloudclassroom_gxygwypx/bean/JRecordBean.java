@@ -8,7 +8,7 @@ public class JRecordBean extends BaseBean implements Serializable{
     public List<String> years;
     public List<RecordBean> record;
 
-    public class RecordBean {
+    public class RecordBean implements Serializable {
         public String id;
         public String title;
         public String url;
