@@ -103,7 +103,7 @@ public class DataQuery {
     public static void saveDownloadSort(DownloadSortBean bean) {
         DownloadSortBean bean1 = LitePal.where("course_no = ?", bean.course_no)
                 .findFirst(DownloadSortBean.class);
-        if (bean1 != null) {
+        if (bean1 == null) {
             bean.save();
         }
     }
