@@ -200,7 +200,7 @@ public class ClassCourseExpandableFragment extends BaseFragment {
         expandList.setOnChildClickListener(new ClassCourseExpandableChildClickListener(this));
         expandList.setOnGroupCollapseListener(new ClassCourseExpandableGroupCollapseListener(this));
         expandList.setOnGroupExpandListener(new ClassCourseExpandableGroupExpandListener(this));
-        courseAdapter = new ModuleCourseAdapter(activity, moduleList, clazz.register_status);
+        courseAdapter = new ModuleCourseAdapter(activity, moduleList, clazz != null ? clazz.register_status : 0);
 
         // 设置adapter
         expandList.setAdapter(courseAdapter);

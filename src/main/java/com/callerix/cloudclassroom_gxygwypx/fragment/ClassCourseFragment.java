@@ -300,7 +300,7 @@ public class ClassCourseFragment extends BaseFragment {
 
     void refreshAdapterMode() {
         if (courseAdapter != null) {
-            if (clazz.register_status == 2) {
+            if (clazz != null && clazz.register_status == 2) {
                 courseAdapter.setMode(9);
             } else {
                 courseAdapter.setMode(10);
