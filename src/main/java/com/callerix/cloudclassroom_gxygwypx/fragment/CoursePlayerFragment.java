@@ -440,7 +440,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 		case R.id.img_backgroup_play:
 			if (null != courseDetail && courseDetail.course.user_course_id != 0) {
 				if (courseDetail.scorms.size() > 0) {
-					EventBusUtil.bus.postSticky(new PositionEvent(currentIndex, true));
+					EventBusUtil.bus.postSticky(new PositionEvent(currentIndex < 0 ? 0 : currentIndex, true));
 				} else {
 					ToastUtil.showToast("暂无目录");
 				}
@@ -449,7 +449,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 			}
 			break;
 		case R.id.iv_audio:
-			if (null != courseDetail.course) {
+			if (null != courseDetail && null != courseDetail.course) {
 				activity2.onBackPressed();
 				touchView.hideControls();
 				((CourseDetailActivity) getActivity()).showAudioLayout();
@@ -462,9 +462,9 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 	/** 播放或暂停控制 */
 	public void playCurrent() {
 		if (rlPlay.getVisibility() == View.VISIBLE && !player.isPlaying()) {
-			ScormBean bean = courseDetail.scorms.get(currentIndex);
+			ScormBean bean = courseDetail.scorms.size() > 0 ? courseDetail.scorms.get(currentIndex < 0 ? 0 : currentIndex) : null;
 			if (courseDetail.scorms.size() > 0 && (bean.type == 2 || bean.type == 1)) {
-				EventBusUtil.bus.postSticky(new PositionEvent(currentIndex, true));
+				EventBusUtil.bus.postSticky(new PositionEvent(currentIndex < 0 ? 0 : currentIndex, true));
 			} else if (courseDetail.scorms.size() > 0 && (bean.type == 4 || bean.type == 3)) {
 				playNext();
 			} else {
@@ -483,7 +483,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 		} else {
 			int size = courseDetail.scorms.size();
 			if (size > 0) {
-				EventBusUtil.bus.postSticky(new PositionEvent(currentIndex, true));
+				EventBusUtil.bus.postSticky(new PositionEvent(currentIndex < 0 ? 0 : currentIndex, true));
 			} else {
 				ToastUtil.showToast("暂无目录");
 			}
