@@ -334,7 +334,7 @@ public class CategoryChildObjectActivity extends BaseActivity {
 			subjectAdapter.setNewData(subjects);
 			years = subjectBean.years;
 			yearAdapter.setNewData(years);
-			if (selectedYear.equals("")) {
+			if (selectedYear.equals("") && years != null && !years.isEmpty()) {
 				selectedYear = years.get(0);
 				tvB.setText(selectedYear);
 			}
