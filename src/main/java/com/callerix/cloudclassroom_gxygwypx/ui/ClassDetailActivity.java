@@ -91,7 +91,9 @@ public class ClassDetailActivity extends BaseActivity {
             if (jClassDetailBean.status == 1) {
                 clazz = jClassDetailBean.clazz;
             }
-            refreshViews();
+            if (clazz != null) {
+                refreshViews();
+            }
         } else if (response.requestCode == 4098) {
             JClassDetailBean jClassDetailBean = GsonHolder.getGson().fromJson(response.body, JClassDetailBean.class);
             if (jClassDetailBean.status == 1) {
