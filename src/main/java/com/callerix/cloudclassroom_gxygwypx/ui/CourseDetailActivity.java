@@ -266,7 +266,8 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerCa
                 getSystemService(getBaseContext().NOTIFICATION_SERVICE);
 
         rlAudioLayout.setVisibility(View.GONE);
-        registerButtonReceiver();
+        if (!receiverRegistered)
+            registerButtonReceiver();
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         playerFragment = new CoursePlayerFragment(this, 0);
