@@ -155,6 +155,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     public void dismWaitingDialog() {
         loadingDialog.dismissOne();
+        if (loadingCustom != null) {
+            loadingCustom.dismiss();
+        }
     }
 
     public LoadingCustom getLoadingCustom() {

@@ -107,6 +107,7 @@ public class LoginActivity extends BaseActivity {
 
     void login() {
         if (!checkInput()) {
+            dismWaitingDialog();
             return;
         }
         if (StringUtil.getInterfacesBean().login != null) {

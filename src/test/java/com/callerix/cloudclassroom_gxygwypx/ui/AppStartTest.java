@@ -4,10 +4,12 @@ import static com.callerix.cloudclassroom_gxygwypx.AppTestSupport.freshServer;
 import static com.callerix.cloudclassroom_gxygwypx.AppTestSupport.signIn;
 import static com.callerix.cloudclassroom_gxygwypx.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,12 @@ public class AppStartTest {
             }
         });
         return shadowOf(welcome).getNextStartedActivity();
+    }
+
+    private static void assertNoDialogShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
@@ -71,6 +80,7 @@ public class AppStartTest {
         assertEquals(null, next);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", SecurityPrefs.getInstance().getString("userbean", ""));
+        assertNoDialogShowing(); // the user can try again
     }
 
     @Test
@@ -86,6 +96,7 @@ public class AppStartTest {
         ((EditText) login.findViewById(R.id.et_username)).setText("zhangsan");
         login.findViewById(R.id.tv_login).performClick();
         assertEquals(login.getString(R.string.hint_login_no_empty), ShadowToast.getTextOfLatestToast());
+        assertNoDialogShowing();
         for (String request : server.getRequestLog().subList(before, server.getRequestLog().size())) {
             assertTrue(request, !request.contains("/mobile/login"));
         }
