@@ -182,6 +182,9 @@ public class MainActivity extends BaseActivity {
             case 4370:
                 // 上传极光推送id 绑定班级
                 JClazzBean jClazzBean = GsonHolder.getGson().fromJson(response.body, JClazzBean.class);
+                if (jClazzBean.clazz == null) {
+                    break;
+                }
                 List<ClazzBean> clazz = jClazzBean.clazz;
                 HashSet<String> tagSet = new HashSet<>();
                 for (ClazzBean clazzBean : clazz) {
