@@ -147,6 +147,9 @@ public class ScheduleActivity extends BaseActivity {
     String getWeekdayName(String date) {
         int[] names = {R.string.tv_Sunday, R.string.tv_Monday, R.string.tv_Tuesday, R.string.tv_Wednesday,
                 R.string.tv_Thursday, R.string.tv_Friday, R.string.tv_Saturday};
+        if (date == null) {
+            return "";
+        }
         String pattern = date.contains("年") ? "yyyy年MM月dd日" : date.contains("/") ? "yyyy/MM/dd" : "yyyy-MM-dd";
         Calendar cal = Calendar.getInstance();
         try {
