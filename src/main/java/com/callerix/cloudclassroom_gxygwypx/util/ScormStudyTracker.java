@@ -160,7 +160,7 @@ public class ScormStudyTracker {
 
 	public static BigDecimal computeProgress(CourseBean course) {
 		Integer duration = course.duration;
-		Integer completed_duration = Integer.parseInt(course.study_duration);
+		Integer completed_duration = TextUtils.isEmpty(course.study_duration) ? 0 : Integer.parseInt(course.study_duration);
 		Integer session_duration = sumCourseSessionTime(course);
 		Integer learned_duration = completed_duration + session_duration;
 		if (duration == null || learned_duration == null) {

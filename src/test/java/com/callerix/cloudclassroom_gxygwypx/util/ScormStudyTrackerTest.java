@@ -49,6 +49,7 @@ public class ScormStudyTrackerTest {
 
         assertProgress("35.00", course(10, "120", ""));   // (120 + 90) s of 600 s
         assertProgress("16.66", course(10, "10", null));  // 100 s of 600 s: cut, not rounded
+        assertProgress("15.00", course(10, null, ""));    // no server time yet: 90 s of 600 s
     }
 
     @Test
