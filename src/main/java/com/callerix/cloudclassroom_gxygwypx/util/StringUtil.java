@@ -16,6 +16,7 @@ import android.util.SparseLongArray;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
@@ -49,8 +50,8 @@ public class StringUtil {
         }
         JsonParser parser = new JsonParser();
         try {
-            parser.parse(jsonStr);
-            return true;
+            JsonElement element = parser.parse(jsonStr);
+            return element.isJsonObject() || element.isJsonArray();
         } catch (JsonSyntaxException jse) {
             jse.printStackTrace();
         } catch (JsonParseException jpe) {

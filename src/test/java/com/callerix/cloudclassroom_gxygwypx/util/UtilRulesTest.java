@@ -23,6 +23,7 @@ public class UtilRulesTest {
         assertFalse(StringUtil.isJson(null));
         assertFalse(StringUtil.isJson("<html>502 Bad Gateway</html>"));
         assertFalse(StringUtil.isJson("{\"status\":1,"));
+        assertFalse(StringUtil.isJson("OK"));
     }
 
     @Test
