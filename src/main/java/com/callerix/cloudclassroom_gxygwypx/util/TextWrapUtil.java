@@ -18,8 +18,9 @@ public class TextWrapUtil {
                 float lineWidth = 0;
                 for (int i = 0; i != line.length(); ++i) {
                     char c = line.charAt(i);
-                    lineWidth += paint.measureText(String.valueOf(c));
-                    if (lineWidth <= textViewWidth) {
+                    float charWidth = paint.measureText(String.valueOf(c));
+                    lineWidth += charWidth;
+                    if (lineWidth <= textViewWidth || lineWidth == charWidth) {
                         fixedText.append(c);
                     } else {
                         // Start a new line and retry this character on it
