@@ -54,6 +54,9 @@ public class ZipUtil {
 		}
 		else{
 			String fileList[] = file.list();
+			if(fileList == null){
+				return;
+			}
 			if(fileList.length <= 0){
 				java.util.zip.ZipEntry zipEntry = new java.util.zip.ZipEntry(filename + File.separator);
 				zipOutputSteam.putNextEntry(zipEntry);
