@@ -49,7 +49,7 @@ public class PermissionRequester {
             return;
         }
         boolean allGranted = permissions != null && grantResults != null
-                && grantResults.length == permissions.length;
+                && grantResults.length > 0 && grantResults.length == permissions.length;
         if (allGranted) {
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
@@ -115,8 +115,8 @@ public class PermissionRequester {
             PermissionInfo info = pm.getPermissionInfo(permission, 0);
             return (info.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS;
         } catch (PackageManager.NameNotFoundException e) {
-            // unknown to this system: let the request decide (a normal permission is simply granted)
-            return true;
+            // unknown to this system: it cannot be granted here, so it is not asked for
+            return false;
         }
     }
 }
