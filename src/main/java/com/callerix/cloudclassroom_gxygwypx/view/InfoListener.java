@@ -24,6 +24,10 @@ class InfoListener implements MediaPlayer.OnInfoListener {
                     break;
                 }
                 break;
+            case MediaPlayer.MEDIA_INFO_UNKNOWN:
+            case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
+            case MediaPlayer.MEDIA_INFO_METADATA_UPDATE:
+                break;
             default:
                 if (this.playerView.statusListener != null) {
                     this.playerView.statusListener.onError(mediaPlayer, i, i2);
