@@ -87,7 +87,7 @@ public class MyTextView extends AppCompatTextView {
 		if (hasIndent(lineStart, lineString)) {
 			canvas.drawText("  ", init, textBaselineY, getPaint());
 			init = init + StaticLayout.getDesiredWidth("  ", getPaint());
-			lineString = lineString.substring(3);
+			lineString = lineString.substring(2);
 		}
  
 		float blankNumber = lineString.length() - 1F;
