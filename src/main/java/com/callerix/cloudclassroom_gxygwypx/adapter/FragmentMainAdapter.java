@@ -124,7 +124,7 @@ public class FragmentMainAdapter extends BaseMultiItemQuickAdapter {
                 MainLecturerAdapter mainLecturerAdapter = new MainLecturerAdapter(R.layout.item_lecturer, R.layout.layout_main_lecturer, sectionList);
                 recyclerView4.setAdapter(mainLecturerAdapter);
 
-                mainLecturerAdapter.setOnItemClickListener(new LecturerItemClickListener2(this));
+                mainLecturerAdapter.setOnItemClickListener(new MainLecturerItemClickListener(this));
                 break;
         }
     }

@@ -137,7 +137,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                 recyclerView2.setLayoutManager(layoutManager);
 
                 recyclerView2.setAdapter(recommendAdapter);
-                recommendAdapter.setOnItemClickListener(new CourseItemClickListener2(this));
+                recommendAdapter.setOnItemClickListener(new HomeRecommendCourseItemClickListener(this));
 
                 holder.addOnClickListener(R.id.ll_refresh);
 
@@ -208,7 +208,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
 
                 List<JHomeBean.SubjectBean> tsTopics = ((JHomeBean.RecommendTsTopicsBean) multipleitem.object).subject;
 
-                BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder> subjectAdapter1 = new SubjectAdapter2(this, R.layout.item_recommend_topics, tsTopics);
+                BaseQuickAdapter<JHomeBean.SubjectBean, BaseViewHolder> subjectAdapter1 = new SubjectTopicAdapter(this, R.layout.item_recommend_topics, tsTopics);
                 recyclerView6.setAdapter(subjectAdapter1);
 
                 subjectAdapter1.setOnItemClickListener(new SubjectNameClickListener(this));
@@ -348,7 +348,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
 
                 recyclerView10.setAdapter(newsInfoAdapter3);
 
-                newsInfoAdapter3.setOnItemClickListener(new HomeNewsItemClickListener2(this));
+                newsInfoAdapter3.setOnItemClickListener(new HomeSourceLinkItemClickListener(this));
 
                 holder.getView(R.id.tv_more).setOnClickListener(new HomeSourceLinkClickListener(this, multipleitem));
                 break;

@@ -132,7 +132,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<Multipleitem, Ba
         RecyclerView recyclerView = holder.getView(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.setFocusable(false);
-        CourseCardAdapter2 courseAdapter = new CourseCardAdapter2(this, R.layout.item_home_course, category.course, category.category_type);
+        RecommendCourseCardAdapter courseAdapter = new RecommendCourseCardAdapter(this, R.layout.item_home_course, category.course, category.category_type);
         recyclerView.setAdapter(courseAdapter);
         courseAdapter.setOnItemClickListener(new CourseItemClickListener(this));
         holder.getView(R.id.tv_more).setOnClickListener(new CategoryMoreClickListener(this, category.category_type, category.category));
@@ -156,7 +156,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<Multipleitem, Ba
             recyclerView.setAdapter(subjectAdapter);
             subjectAdapter.setOnItemClickListener(new SubjectItemClickListener(this, item));
         }
-        holder.getView(R.id.tv_more).setOnClickListener(new HomeSubjectClickListener2(this));
+        holder.getView(R.id.tv_more).setOnClickListener(new HomeSubjectMoreClickListener(this));
     }
 
     void bindTopics(BaseViewHolder holder, JRecommendBean.RecommendSubject topics) {

@@ -19,7 +19,7 @@ import org.xutils.common.util.LogUtil;
 public class SubjectAdapter extends BaseQuickAdapter<JSubjectBean.SubjectBean,BaseViewHolder>{
     public SubjectAdapter(@Nullable List<JSubjectBean.SubjectBean> data) {
         super(R.layout.item_subject, data);
-        setOnItemClickListener(new SubjectItemClickListener2(this));
+        setOnItemClickListener(new SubjectCourseListItemClickListener(this));
     }
 
     @Override

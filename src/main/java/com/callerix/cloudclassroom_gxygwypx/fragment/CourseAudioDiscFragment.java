@@ -22,7 +22,7 @@ import com.callerix.ccr_sipo.R;
 import com.callerix.cloudclassroom_gxygwypx.bean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.util.AppLogger;
 import com.callerix.cloudclassroom_gxygwypx.util.DisplayUtil;
-import com.callerix.cloudclassroom_gxygwypx.util.DisplayUtil2;
+import com.callerix.cloudclassroom_gxygwypx.util.DisplayRatioUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.ImageUtil.ImageLoaderUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.StringUtil;
 import com.callerix.cloudclassroom_gxygwypx.util.event.BooleanEvent;
@@ -101,7 +101,7 @@ public class CourseAudioDiscFragment extends BaseFragment {
         layoutNeedle();
         setupNeedleAnimator();
         setupDiscAnimator();
-        DisplayUtil2.setBannerLayout(rlDisc, getActivity());
+        DisplayRatioUtil.setBannerLayout(rlDisc, getActivity());
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivCourseBg.getLayoutParams();
         int length = (int) (screenWidth * 0.49074075f);
         params.height = length;

@@ -73,7 +73,7 @@ public class SmartPartyBuildingHomeFragment extends BaseFragment {
         tvBanner.setDatas(datas);
         tvBanner.setItemOnClickListener(new TextBannerItemClickListener(this));
         refreshLayout.a(false);
-        refreshLayout.a(new HomeRefreshListener2(this));
+        refreshLayout.a(new HomePartyBuildingRefreshListener(this));
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayout = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayout);

@@ -33,13 +33,13 @@ public class SmartPartyBuildingHomeFragment_ViewBinding extends BaseFragment_Vie
         view.setOnClickListener(new HomeViewClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.iv_message, "method 'onViewClicked'");
         messageView = view;
-        view.setOnClickListener(new HomeViewClickListener2(this,target));
+        view.setOnClickListener(new HomeMessageClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.iv_search, "method 'onViewClicked'");
         searchView = view;
-        view.setOnClickListener(new HomeViewClickListener3(this,target));
+        view.setOnClickListener(new HomeSearchClickListener(this,target));
         view = Utils.findRequiredView(source, R.id.iv_scan, "method 'onViewClicked'");
         scanView = view;
-        view.setOnClickListener(new HomeViewClickListener4(this,target));
+        view.setOnClickListener(new HomeScanClickListener(this,target));
     }
 
     @Override

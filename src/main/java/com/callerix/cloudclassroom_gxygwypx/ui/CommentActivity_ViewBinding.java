@@ -35,7 +35,7 @@ public class CommentActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;
-    view.setOnClickListener(new CommentActivityClickListener2(this, target));
+    view.setOnClickListener(new CommentActivityBackClickListener(this, target));
   }
 
   @Override

@@ -55,33 +55,33 @@ public class CourseDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.iv_video_back, "field 'ivVideoBack' and method 'onViewClicked'");
     target.ivVideoBack = Utils.castView(view, R.id.iv_video_back, "field 'ivVideoBack'", ImageView.class);
     viewIvVideoBack = view;
-    view.setOnClickListener(new CourseDetailClickListener1(this, target));
+    view.setOnClickListener(new CourseDetailVideoBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_audio_play, "field 'ivAudioPlay' and method 'onViewClicked'");
     target.ivAudioPlay = Utils.castView(view, R.id.iv_audio_play, "field 'ivAudioPlay'", ImageView.class);
     viewIvAudioPlay = view;
-    view.setOnClickListener(new CourseDetailClickListener3(this, target));
+    view.setOnClickListener(new CourseDetailAudioPlayClickListener(this, target));
     target.rlAudioLayout = Utils.findRequiredViewAsType(source, R.id.rl_audio_layout, "field 'rlAudioLayout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_audio_dismiss, "field 'ivAudioDismiss' and method 'onViewClicked'");
     target.ivAudioDismiss = Utils.castView(view, R.id.iv_audio_dismiss, "field 'ivAudioDismiss'", ImageView.class);
     viewIvAudioDismiss = view;
-    view.setOnClickListener(new CourseDetailClickListener4(this, target));
+    view.setOnClickListener(new CourseDetailAudioBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_audio_right, "field 'ivAudioRight' and method 'onViewClicked'");
     target.ivAudioRight = Utils.castView(view, R.id.iv_audio_right, "field 'ivAudioRight'", ImageView.class);
     viewIvAudioRight = view;
-    view.setOnClickListener(new CourseDetailClickListener5(this, target));
+    view.setOnClickListener(new CourseDetailAudioHideClickListener(this, target));
     target.tvCourseTitle = Utils.findRequiredViewAsType(source, R.id.tv_course_title, "field 'tvCourseTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ivLast, "field 'ivLast' and method 'onViewClicked'");
     target.ivLast = Utils.castView(view, R.id.ivLast, "field 'ivLast'", ImageView.class);
     viewIvLast = view;
-    view.setOnClickListener(new CourseDetailClickListener6(this, target));
+    view.setOnClickListener(new CourseDetailPreviousClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'onViewClicked'");
     target.ivNext = Utils.castView(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
     viewIvNext = view;
-    view.setOnClickListener(new CourseDetailClickListener7(this, target));
+    view.setOnClickListener(new CourseDetailNextClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ivPlayOrPause, "field 'ivPlayOrPause' and method 'onViewClicked'");
     target.ivPlayOrPause = Utils.castView(view, R.id.ivPlayOrPause, "field 'ivPlayOrPause'", ImageView.class);
     viewIvPlayOrPause = view;
-    view.setOnClickListener(new CourseDetailClickListener8(this, target));
+    view.setOnClickListener(new CourseDetailPlayPauseClickListener(this, target));
     target.tvCurrentTime = Utils.findRequiredViewAsType(source, R.id.tvCurrentTime, "field 'tvCurrentTime'", TextView.class);
     target.tvTotalTime = Utils.findRequiredViewAsType(source, R.id.tvTotalTime, "field 'tvTotalTime'", TextView.class);
     target.musicSeekBar = Utils.findRequiredViewAsType(source, R.id.musicSeekBar, "field 'musicSeekBar'", SeekBar.class);
@@ -91,14 +91,14 @@ public class CourseDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.tv_multiple, "field 'tvMultiple' and method 'onViewClicked'");
     target.tvMultiple = Utils.castView(view, R.id.tv_multiple, "field 'tvMultiple'", TextView.class);
     viewTvMultiple = view;
-    view.setOnClickListener(new CourseDetailClickListener9(this, target));
+    view.setOnClickListener(new CourseDetailPlaybackSpeedClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_join, "field 'tvJoinOrComment' and method 'onViewClicked'");
     target.tvJoinOrComment = Utils.castView(view, R.id.tv_join, "field 'tvJoinOrComment'", TextView.class);
     viewTvJoin = view;
-    view.setOnClickListener(new CourseDetailClickListener10(this, target));
+    view.setOnClickListener(new CourseDetailJoinOrCommentClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_favorite, "method 'onViewClicked'");
     viewIvFavorite = view;
-    view.setOnClickListener(new CourseDetailClickListener2(this, target));
+    view.setOnClickListener(new CourseDetailFavoriteClickListener(this, target));
   }
 
   @Override

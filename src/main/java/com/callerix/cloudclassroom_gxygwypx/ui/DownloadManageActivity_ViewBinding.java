@@ -34,11 +34,11 @@ public class DownloadManageActivity_ViewBinding extends BaseActivity_ViewBinding
     view = Utils.findRequiredView(source, R.id.rl_download_view, "field 'rlDownloadView' and method 'onViewClicked'");
     target.rlDownloadView = Utils.castView(view, R.id.rl_download_view, "field 'rlDownloadView'", RelativeLayout.class);
     rlDownloadClickView = view;
-    view.setOnClickListener(new DownloadManageViewClickListener1(this,target));
+    view.setOnClickListener(new DownloadManageDownloadingClickListener(this,target));
     target.tvDownloading = Utils.findRequiredViewAsType(source, R.id.tv_downloading, "field 'tvDownloading'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backClickView = view;
-    view.setOnClickListener(new DownloadManageViewClickListener2(this,target));
+    view.setOnClickListener(new DownloadManageBackClickListener(this,target));
   }
 
   @Override

@@ -149,8 +149,8 @@ public class DownloadSelectActivity extends BaseActivity {
             case R.id.tv_download:
                 if (RequestManager.isMobileDataBlocked()) {
                     CommonDialog dialog = new EditDialogBuilder(this).setTitle(R.string.kindly_reminder).setMessage(R.string.hint_mobile_network_player)
-                            .setConfirmButton(R.string.btn_confirm, new DownloadSelectDeleteListener2(this))
-                            .setCancelButton(R.string.btn_cancel, new DownloadSelectDeleteListener1(this)).create();
+                            .setConfirmButton(R.string.btn_confirm, new DownloadSelectMobileDataConfirmListener(this))
+                            .setCancelButton(R.string.btn_cancel, new DownloadSelectMobileDataCancelListener(this)).create();
                     dialog.setCancelable(false);
                     dialog.show();
                     adapter.selected.clear();

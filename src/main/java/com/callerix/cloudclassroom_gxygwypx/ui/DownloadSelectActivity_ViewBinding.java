@@ -38,18 +38,18 @@ public class DownloadSelectActivity_ViewBinding extends BaseActivity_ViewBinding
     view = Utils.findRequiredView(source, R.id.img_check, "field 'imgCheck' and method 'onViewClicked'");
     target.imgCheck = Utils.castView(view, R.id.img_check, "field 'imgCheck'", ImageView.class);
     imgCheckView = view;
-    view.setOnClickListener(new DownloadSelectClickListener1(this,target));
+    view.setOnClickListener(new DownloadSelectCheckAllIconClickListener(this,target));
     target.tvSize = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_download, "field 'tvDownload' and method 'onViewClicked'");
     target.tvDownload = Utils.castView(view, R.id.tv_download, "field 'tvDownload'", TextView.class);
     tvDownloadView = view;
-    view.setOnClickListener(new DownloadSelectClickListener2(this,target));
+    view.setOnClickListener(new DownloadSelectDownloadClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backClickView = view;
-    view.setOnClickListener(new DownloadSelectClickListener3(this,target));
+    view.setOnClickListener(new DownloadSelectBackClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.tv_check, "method 'onViewClicked'");
     tvCheckView = view;
-    view.setOnClickListener(new DownloadSelectClickListener4(this,target));
+    view.setOnClickListener(new DownloadSelectCheckAllTextClickListener(this,target));
   }
 
   @Override

@@ -105,7 +105,7 @@ public class DownloadedActivity extends BaseActivity {
             scormBean.children = new ArrayList<>();
         }
         String manifest = courseBean.manifest;
-        List<ScormBean> scorms = GsonHolder.getGson().fromJson(manifest, new ScormBeanListTypeToken2(this).getType());
+        List<ScormBean> scorms = GsonHolder.getGson().fromJson(manifest, new DownloadedScormBeanListTypeToken(this).getType());
 
         displayScorms.clear();
         for (ScormBean atlasChapterBean : scorms) {

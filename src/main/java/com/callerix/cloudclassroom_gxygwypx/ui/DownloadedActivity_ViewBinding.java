@@ -37,25 +37,25 @@ public class DownloadedActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.ll_title, "field 'llTitle' and method 'onViewClicked'");
     target.llTitle = Utils.castView(view, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
     llTitleView = view;
-    view.setOnClickListener(new DownloadedClickListener1(this,target));
+    view.setOnClickListener(new DownloadedOpenCourseClickListener(this,target));
     target.vSplit = Utils.findRequiredView(source, R.id.v_split, "field 'vSplit'");
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_A, "field 'tvA' and method 'onViewClicked'");
     target.tvA = Utils.castView(view, R.id.tv_A, "field 'tvA'", TextView.class);
     tvAView = view;
-    view.setOnClickListener(new DownloadedClickListener2(this,target));
+    view.setOnClickListener(new DownloadedSelectAllClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.tv_B, "field 'tvB' and method 'onViewClicked'");
     target.tvB = Utils.castView(view, R.id.tv_B, "field 'tvB'", TextView.class);
     tvBView = view;
-    view.setOnClickListener(new DownloadedClickListener3(this,target));
+    view.setOnClickListener(new DownloadedDeleteClickListener(this,target));
     target.layoutA = Utils.findRequiredViewAsType(source, R.id.layout_A, "field 'layoutA'", LinearLayout.class);
     target.flView = Utils.findRequiredViewAsType(source, R.id.fl_view, "field 'flView'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backClickView = view;
-    view.setOnClickListener(new DownloadedClickListener4(this,target));
+    view.setOnClickListener(new DownloadedBackClickListener(this,target));
     view = Utils.findRequiredView(source, R.id.tv_right, "method 'onViewClicked'");
     tvRightView = view;
-    view.setOnClickListener(new DownloadedClickListener5(this,target));
+    view.setOnClickListener(new DownloadedManageClickListener(this,target));
   }
 
   @Override

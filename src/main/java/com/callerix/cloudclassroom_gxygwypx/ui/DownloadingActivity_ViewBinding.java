@@ -37,27 +37,27 @@ public class DownloadingActivity_ViewBinding extends BaseActivity_ViewBinding {
     view = Utils.findRequiredView(source, R.id.tv_A, "field 'tvA' and method 'onViewClicked'");
     target.tvA = Utils.castView(view, R.id.tv_A, "field 'tvA'", TextView.class);
     selectAllView = view;
-    view.setOnClickListener(new DownloadingClickListener1(this, target));
+    view.setOnClickListener(new DownloadingSelectAllClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_B, "field 'tvB' and method 'onViewClicked'");
     target.tvB = Utils.castView(view, R.id.tv_B, "field 'tvB'", TextView.class);
     deleteView = view;
-    view.setOnClickListener(new DownloadingClickListener2(this, target));
+    view.setOnClickListener(new DownloadingDeleteClickListener(this, target));
     target.layoutA = Utils.findRequiredViewAsType(source, R.id.layout_A, "field 'layoutA'", LinearLayout.class);
     target.llPauseOrstart = Utils.findRequiredViewAsType(source, R.id.ll_pause_or_start, "field 'llPauseOrstart'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_pause_or_start, "field 'tvPauseOrStart' and method 'onViewClicked'");
     target.tvPauseOrStart = Utils.castView(view, R.id.tv_pause_or_start, "field 'tvPauseOrStart'", TextView.class);
     pauseOrStartView = view;
-    view.setOnClickListener(new DownloadingClickListener3(this, target));
+    view.setOnClickListener(new DownloadingPauseOrStartAllClickListener(this, target));
     target.tvSize = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.layoutB = Utils.findRequiredViewAsType(source, R.id.layout_B, "field 'layoutB'", LinearLayout.class);
     target.layoutC = Utils.findRequiredViewAsType(source, R.id.layout_C, "field 'layoutC'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new DownloadingClickListener4(this, target));
+    view.setOnClickListener(new DownloadingBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_right, "method 'onViewClicked'");
     manageView = view;
-    view.setOnClickListener(new DownloadingClickListener5(this, target));
+    view.setOnClickListener(new DownloadingManageClickListener(this, target));
   }
 
   @Override

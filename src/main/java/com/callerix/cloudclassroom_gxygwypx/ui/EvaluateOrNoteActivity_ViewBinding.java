@@ -32,21 +32,21 @@ public class EvaluateOrNoteActivity_ViewBinding extends BaseActivity_ViewBinding
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new EvaluateOrNoteClickListener1(this, target));
+    view.setOnClickListener(new EvaluateOrNoteBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_right, "method 'onViewClicked'");
     rightView = view;
-    view.setOnClickListener(new EvaluateOrNoteClickListener2(this, target));
+    view.setOnClickListener(new EvaluateOrNoteSubmitClickListener(this, target));
     target.llEvaluate = Utils.findRequiredViewAsType(source, R.id.ll_evaluate, "field 'llEvaluate'", LinearLayout.class);
     target.rvRating = Utils.findRequiredViewAsType(source, R.id.rv_rating, "field 'rvRating'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_like, "field 'tvLike' and method 'onViewClicked'");
     target.tvLike = Utils.castView(view, R.id.tv_like, "field 'tvLike'", TextView.class);
     likeView = view;
-    view.setOnClickListener(new EvaluateOrNoteClickListener4(this, target));
+    view.setOnClickListener(new EvaluateOrNoteLikeClickListener(this, target));
     target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_delete, "field 'ivDelete' and method 'onViewClicked'");
     target.ivDelete = Utils.castView(view, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
     deleteView = view;
-    view.setOnClickListener(new EvaluateOrNoteClickListener3(this, target));
+    view.setOnClickListener(new EvaluateOrNoteClearClickListener(this, target));
   }
 
   @Override

@@ -25,10 +25,10 @@ public class HomeSubjectActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
-    view.setOnClickListener(new HomeSubjectClickListener1(this, target));
+    view.setOnClickListener(new HomeSubjectBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_right, "method 'onViewClicked'");
     tvRightView = view;
-    view.setOnClickListener(new HomeSubjectClickListener2(this, target));
+    view.setOnClickListener(new HomeSubjectOptionsClickListener(this, target));
   }
 
   @Override

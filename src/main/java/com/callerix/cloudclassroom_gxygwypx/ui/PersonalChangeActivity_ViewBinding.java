@@ -31,10 +31,10 @@ public class PersonalChangeActivity_ViewBinding extends BaseActivity_ViewBinding
         target.etInfo = Utils.findRequiredViewAsType(source, R.id.et_info, "field 'etInfo'", EditText.class);
 
         this.ivBackView = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-        this.ivBackView.setOnClickListener(new PersonalChangeClickListener2(this, target));
+        this.ivBackView.setOnClickListener(new PersonalChangeBackClickListener(this, target));
 
         this.tvRightView = Utils.findRequiredView(source, R.id.tv_right, "method 'onViewClicked'");
-        this.tvRightView.setOnClickListener(new PersonalChangeClickListener3(this, target));
+        this.tvRightView.setOnClickListener(new PersonalChangeSubmitClickListener(this, target));
     }
 
     @Override

@@ -194,7 +194,7 @@ public class PhotoDetailActivity extends BasePhotoActivity {
                         ActionSheetItem.create(this).setText(
                                 MyApplication.getStringRes(R.string.btn_cancel)).setMarginTop(10)};
                 dialog = ActionSheetDialog.create(this, mContentView).setItems(actions1,
-                        new PhotoDetailActionSheetListener2(this));
+                        new PhotoDetailAlbumActionSheetListener(this));
                 break;
         }
         return dialog;

@@ -34,10 +34,10 @@ public class RegisteredAccountActivity_ViewBinding extends BaseActivity_ViewBind
         view = Utils.findRequiredView(source, R.id.tv_registered, "field 'tvRegistered' and method 'onViewClick'");
         target.tvRegistered = Utils.castView(view, R.id.tv_registered, "field 'tvRegistered'", TextView.class);
         viewRegistered = view;
-        view.setOnClickListener(new RegisteredAccountClickListener2(this, target));
+        view.setOnClickListener(new RegisteredAccountRegisterClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClick'");
         viewBack = view;
-        view.setOnClickListener(new RegisteredAccountClickListener3(this, target));
+        view.setOnClickListener(new RegisteredAccountBackClickListener(this, target));
     }
 
     @Override

@@ -33,22 +33,22 @@ public class CourseListNewheadHelper_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_B, "field 'tvB' and method 'onViewClicked'");
     target.tvB = Utils.castView(view, R.id.tv_B, "field 'tvB'", TextView.class);
     tvBView = view;
-    view.setOnClickListener(new CourseListClickListener1(this, target));
+    view.setOnClickListener(new CourseListSecondTabTextClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_C, "field 'tvC' and method 'onViewClicked'");
     target.tvC = Utils.castView(view, R.id.tv_C, "field 'tvC'", TextView.class);
     tvCView = view;
-    view.setOnClickListener(new CourseListClickListener2(this, target));
+    view.setOnClickListener(new CourseListThirdTabTextClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.rl_tabC, "field 'rlTabC' and method 'onViewClicked'");
     target.rlTabC = Utils.castView(view, R.id.rl_tabC, "field 'rlTabC'", RelativeLayout.class);
     rlTabCView = view;
-    view.setOnClickListener(new CourseListClickListener3(this, target));
+    view.setOnClickListener(new CourseListThirdTabClickListener(this, target));
     target.splitView = Utils.findRequiredView(source, R.id.split_view, "field 'splitView'");
     view = Utils.findRequiredView(source, R.id.rl_tabA, "method 'onViewClicked'");
     rlTabAView = view;
-    view.setOnClickListener(new CourseListClickListener4(this, target));
+    view.setOnClickListener(new CourseListFirstTabClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.rl_tabB, "method 'onViewClicked'");
     rlTabBView = view;
-    view.setOnClickListener(new CourseListClickListener5(this, target));
+    view.setOnClickListener(new CourseListSecondTabClickListener(this, target));
   }
 
   @Override

@@ -1,0 +1,21 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class PersonalChangeSubmitClickListener extends DebouncingOnClickListener {
+    final PersonalChangeActivity_ViewBinding binding;
+    final PersonalChangeActivity activity;
+
+    PersonalChangeSubmitClickListener(
+            PersonalChangeActivity_ViewBinding binding, PersonalChangeActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onViewClicked(view);
+    }
+}
