@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: lecturers by category from the Home tab, a lecturer's page with their introduction and courses. */
+/** lecturers by category from the Home tab, a lecturer's page with their introduction and courses. */
 @RunWith(RobolectricTestRunner.class)
 public class LecturerListActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 7: the message list and a message, and for ccr_jlyjgl the read dots and the unread badge on Home. */
+/** the message list and a message, and for ccr_jlyjgl the read dots and the unread badge on Home. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListActivityTest {
 
