@@ -50,7 +50,7 @@ public class DownloadingAdapter extends BaseQuickAdapter<ScormBean, BaseViewHold
     }
 
     public void bindAt(DownloadingAdapter.DownloadingViewHolder holder, int pos) {
-        ScormBean scorm = (ScormBean) getItem(pos);
+        ScormBean scorm = getItem(pos);
         holder.bindTask(scorm.courseBean, scorm);
         super.onBindViewHolder(holder, pos);
     }

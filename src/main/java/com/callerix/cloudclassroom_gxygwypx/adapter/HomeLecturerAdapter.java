@@ -35,7 +35,7 @@ class HomeLecturerAdapter extends BaseSectionQuickAdapter<MySection, BaseViewHol
     }
 
     protected void bindLecturer(BaseViewHolder helper, MySection item) {
-        LecturerBean lecturerBean = ((LecturerBean) item.t);
+        LecturerBean lecturerBean = item.t;
         helper.setText(R.id.tv_lecturer, lecturerBean.lecturer_name);
         helper.setText(R.id.tv_hint, lecturerBean.total_course);
         helper.setText(R.id.tv_lecturer_info, lecturerBean.position_title);

@@ -20,7 +20,7 @@ class HomeLecturerClickListener implements BaseQuickAdapter.OnItemClickListener 
         MySection lecturer = home.sectionList.get(position);
         if (!lecturer.isHeader){
             Intent intent = new Intent();
-            intent.putExtra("LecturerBean",(LecturerBean) lecturer.t);
+            intent.putExtra("LecturerBean", lecturer.t);
             intent.setClass(home.context, LecturerDetailActivity.class);
             home.context.startActivity(intent);
         }

@@ -21,7 +21,7 @@ class LecturerItemClickListener implements OnItemClickListener {
         MySection mySection = recommendAdapter.sections.get(position);
         if (!mySection.isHeader) {
             Intent intent = new Intent();
-            intent.putExtra("LecturerBean", (LecturerBean) mySection.t);
+            intent.putExtra("LecturerBean", mySection.t);
             intent.setClass(recommendAdapter.context, LecturerDetailActivity.class);
             recommendAdapter.context.startActivity(intent);
         }

@@ -20,7 +20,7 @@ class MainLecturerItemClickListener implements BaseQuickAdapter.OnItemClickListe
         MySection section = adapter.sectionList.get(i);
         if (!section.isHeader) {
             Intent intent = new Intent();
-            intent.putExtra("LecturerBean", (LecturerBean) section.t);
+            intent.putExtra("LecturerBean", section.t);
             intent.setClass(adapter.context, LecturerDetailActivity.class);
             adapter.context.startActivity(intent);
         }

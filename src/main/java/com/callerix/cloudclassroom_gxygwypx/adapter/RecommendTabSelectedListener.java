@@ -23,14 +23,14 @@ class RecommendTabSelectedListener implements TabLayout.OnTabSelectedListener {
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         this.adapter.courseList = new ArrayList<>();
-        List list = ((JHomeBean.RecommendCourseListBean) this.adapter.tabCourseMap.get(this.layout)).recommend_category.get(((Integer) tab.getTag()).intValue()).course;
+        List list = this.adapter.tabCourseMap.get(this.layout).recommend_category.get((Integer) tab.getTag()).course;
         if (list.size() <= 0) {
             list = new ArrayList();
         }
         this.adapter.courseList.addAll(list);
         this.courseAdapter.setNewData(this.adapter.courseList);
-        this.courseAdapter.setType(((JHomeBean.RecommendCourseListBean) this.adapter.tabCourseMap.get(this.layout)).recommend_category.get(((Integer) tab.getTag()).intValue()).category_type);
-        this.adapter.courseIndexMap.put(this.recommendBean, ((Integer) tab.getTag()).intValue());
+        this.courseAdapter.setType(this.adapter.tabCourseMap.get(this.layout).recommend_category.get((Integer) tab.getTag()).category_type);
+        this.adapter.courseIndexMap.put(this.recommendBean, (Integer) tab.getTag());
     }
 
     @Override

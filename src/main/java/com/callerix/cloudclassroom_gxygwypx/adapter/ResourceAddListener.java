@@ -18,7 +18,7 @@ class ResourceAddListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JsonResourceBean.Data item = (JsonResourceBean.Data) resourceAdapter.getItem(position);
+        JsonResourceBean.Data item = resourceAdapter.getItem(position);
         item.file_id = item.id;
         DataQuery.saveResourceData(item);
         holder.downloadHandler.refresh();

@@ -20,7 +20,7 @@ class ResourceViewOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JsonResourceBean.Data item = (JsonResourceBean.Data) resourceAdapter.getItem(position);
+        JsonResourceBean.Data item = resourceAdapter.getItem(position);
         DownloadInfo d = holder.downloadItem.getDownloadInfos().get(0);
         if (d.status == 5) {
             Intent intent = new Intent(v.getContext(), X5ReadActivity.class);

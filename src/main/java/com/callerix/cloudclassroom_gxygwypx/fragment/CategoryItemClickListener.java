@@ -22,7 +22,7 @@ class CategoryItemClickListener implements BaseQuickAdapter.OnItemClickListener 
         String key = fragment.categoryHelper.getCategoryJson();
         fragment.categoryHelper.getSelectedIndex();
         int index = fragment.categoryHelper.getSelectedIndex();
-        MySectionCategoryBean temp = ((MySectionCategoryBean)fragment.categoryHelper.buildSections(index).get(i));
+        MySectionCategoryBean temp = fragment.categoryHelper.buildSections(index).get(i);
         Intent intent = new Intent(fragment.activity, CategoryChildObjectActivity.class);
         DataCache.getInstance().setKey(key);
         Object object = null;

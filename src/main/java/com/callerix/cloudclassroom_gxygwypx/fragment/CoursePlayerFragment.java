@@ -504,7 +504,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 		}
 		if (bean.type == 1 || bean.type == 2) {
 			ScormDownloadTask task = new ScormDownloadTask(courseDetail.course, bean);
-			DownloadInfo info = (DownloadInfo) task.getDownloadList().get(0);
+			DownloadInfo info = task.getDownloadList().get(0);
 			tv_video_title.setText(bean.sco_name);
 			String url = getUrlForDefinition(SecurityPrefs.getInstance().getPlayDefinition(), bean);
 			if (info.getStatus() == 5) {
@@ -539,7 +539,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 				activity.startActivity(intent);
 			} else if (bean.type == 4) {
 				ScormDownloadTask task = new ScormDownloadTask(courseDetail.course, bean);
-				DownloadInfo info = (DownloadInfo) task.getDownloadList().get(0);
+				DownloadInfo info = task.getDownloadList().get(0);
 				if (info.status == 5) {// x5阅读
 					Intent intent = new Intent(activity, ScormX5ReaderActivity.class);
 					intent.putExtra("courseBean", courseDetail.course);
@@ -632,7 +632,7 @@ public class CoursePlayerFragment extends BaseFragment implements VisibilityList
 				imgFullwindow.setImageResource(R.mipmap.btn_closesrc);
 				ScormBean playCurr = courseDetail.scorms.get(currentIndex < 0 ? 0 : currentIndex);
 				ScormDownloadTask task = new ScormDownloadTask(courseDetail.course, playCurr);
-				DownloadInfo info = (DownloadInfo) task.getDownloadList().get(0);
+				DownloadInfo info = task.getDownloadList().get(0);
 				if (courseDetail.course.definition == 2 && playCurr.type == 1 && info.getStatus() != 5) {
 					setViewVisible(viewDefinition, true);
 					setViewVisible(tvDefinition, true);

@@ -14,7 +14,7 @@ class AdvancedSearchItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        activity.keyword = (String) activity.keywordList.get(position);
+        activity.keyword = activity.keywordList.get(position);
         activity.searchKeyword();
     }
 

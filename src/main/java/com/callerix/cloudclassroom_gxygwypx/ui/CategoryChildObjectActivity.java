@@ -131,7 +131,7 @@ public class CategoryChildObjectActivity extends BaseActivity {
 	public void initViewData() {
 		rlTabB.setVisibility(View.GONE);
 		splitView.setVisibility(View.GONE);
-		cachedJson = (String) DataCache.getInstance().getCategoryData();
+		cachedJson = DataCache.getInstance().getCategoryData();
 		leftIndex = getIntent().getIntExtra("leftAdapterIndex", 0);
 		topicsFlag = getIntent().getIntExtra("isTopics", 0);
 		categoryType = getIntent().getIntExtra("categoryType", typeDefault);

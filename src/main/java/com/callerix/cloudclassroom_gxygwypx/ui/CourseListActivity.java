@@ -455,7 +455,7 @@ public class CourseListActivity extends BaseActivity {
         dismissDataOrNet();
         switch (response.requestCode) {
             case 4097:
-                openCourse((CourseBean) adapter.getItem(removePosition));
+                openCourse(adapter.getItem(removePosition));
                 adapter.remove(removePosition);
                 break;
             case 4098:

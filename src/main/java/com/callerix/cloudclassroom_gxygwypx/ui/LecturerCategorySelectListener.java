@@ -13,7 +13,7 @@ class LecturerCategorySelectListener implements ItemSelectListener {
     public void onItemSelected(int id) {
         this.activity.selectedIndex = id;
         this.activity.tvLecturerCategory.setText(this.activity.categories.get(this.activity.selectedIndex).name);
-        ((LecturerListActivity) this.activity).tvTitleBar.setText(this.activity.categories.get(this.activity.selectedIndex).name);
+        this.activity.tvTitleBar.setText(this.activity.categories.get(this.activity.selectedIndex).name);
         this.activity.lecturerType = this.activity.categories.get(this.activity.selectedIndex).id;
         this.activity.pageNo = 1;
         this.activity.refreshLayout.a(true);

@@ -2,7 +2,6 @@ package com.callerix.cloudclassroom_gxygwypx.ui;
 
 import android.support.annotation.NonNull;
 
-import com.callerix.cloudclassroom_gxygwypx.bean.JMessageBean;
 
 class MessageListRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     final MessageListActivity activity;
@@ -13,7 +12,7 @@ class MessageListRefreshListener implements com.scwang.smartrefresh.layout.liste
 
     @Override
     public void a(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        this.activity.keyword = ((JMessageBean.NoticeBean) this.activity.notices.get(this.activity.notices.size() - 1)).id;
+        this.activity.keyword = this.activity.notices.get(this.activity.notices.size() - 1).id;
         this.activity.requestNotices();
         refreshLayout.j();
     }

@@ -19,7 +19,7 @@ class NoteChildClickListener implements BaseQuickAdapter.OnItemChildClickListene
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.iv_del:
-                CommonDialog dialog = new EditDialogBuilder(this.activity).setTitle((int) R.string.tv_tip).setMessage((int) R.string.hint_delete_note).setConfirmButton((int) R.string.btn_confirm, new NoteDeleteConfirmListener(this, position)).setCancelButton((int) R.string.btn_cancel, new NoteDeleteCancelListener(this)).create();
+                CommonDialog dialog = new EditDialogBuilder(this.activity).setTitle(R.string.tv_tip).setMessage(R.string.hint_delete_note).setConfirmButton(R.string.btn_confirm, new NoteDeleteConfirmListener(this, position)).setCancelButton(R.string.btn_cancel, new NoteDeleteCancelListener(this)).create();
                 dialog.setCancelable(false);
                 dialog.show();
                 return;

@@ -13,7 +13,7 @@ class SearchItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        activity.keyword = (String) activity.historyList.get(position);
+        activity.keyword = activity.historyList.get(position);
         activity.loadData(0);
     }
 }

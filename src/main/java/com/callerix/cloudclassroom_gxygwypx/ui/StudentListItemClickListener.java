@@ -16,7 +16,7 @@ class StudentListItemClickListener implements BaseQuickAdapter.OnItemClickListen
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        PersonalBean userBean = (PersonalBean) this.activity.personList.get(i);
+        PersonalBean userBean = this.activity.personList.get(i);
         Intent intent = new Intent(this.activity, StudentDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("userBean", userBean);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.callerix.cloudclassroom_gxygwypx.bean.PersonalBean;
 
 class TeacherListItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final TeacherListActivity activity;
@@ -16,7 +15,7 @@ class TeacherListItemClickListener implements BaseQuickAdapter.OnItemClickListen
 
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        this.activity.currentPersonal = (PersonalBean) this.activity.strList.get(position);
+        this.activity.currentPersonal = this.activity.strList.get(position);
         if (!this.activity.currentPersonal.isHeader) {
             Intent intent = new Intent(this.activity, StudentDetailActivity.class);
             Bundle bundle = new Bundle();
