@@ -36,7 +36,7 @@ public class FragmentMainAdapter extends BaseMultiItemQuickAdapter {
 
     protected void convertMultipleItem(BaseViewHolder holder, Multipleitem multipleitem) {
         switch (multipleitem.getItemType()) {
-            case 2:
+            case Multipleitem.TYPE_RECOMMEND_SMALL:
                 // category items follow the first adapter position
                 int recommendpostion = holder.getAdapterPosition() - 1;
                 View view_top = holder.getView(R.id.transparentView);
@@ -79,7 +79,7 @@ public class FragmentMainAdapter extends BaseMultiItemQuickAdapter {
                 break;
 
 
-            case 7:
+            case Multipleitem.TYPE_RECOMMEND_NEW_SUBJECT:
                 RecyclerView recyclerView = holder.getView(R.id.recyclerView);
                 holder.setText(R.id.tv_main_course_title, recommend.subject_name);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -94,7 +94,7 @@ public class FragmentMainAdapter extends BaseMultiItemQuickAdapter {
 
                 break;
 
-            case 6:
+            case Multipleitem.RECOMMEND_LECTURER:
                 holder.setText(R.id.tv_main_course_title, recommend.lecturer_name);
 
                 List<JRecommend.RecommendLecturerBean> list = recommend.recommend_lecturer;

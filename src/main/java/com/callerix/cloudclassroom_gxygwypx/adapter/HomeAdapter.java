@@ -41,20 +41,20 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
     public HomeAdapter(Context context, @Nullable List<Multipleitem> data, @Nullable JHomeBean mainBean) {
         super(data);
         this.context = context;
-        addItemType(0, R.layout.layout_main_head);
-        addItemType(12, R.layout.item_recommend);
-        addItemType(14, R.layout.item_recommend);
-        addItemType(1, R.layout.item_recommend);
-        addItemType(2, R.layout.item_recommend_category);
-        addItemType(3, R.layout.item_recommend);
-        addItemType(4, R.layout.item_recommend_all_subject);
-        addItemType(5, R.layout.layout_recommend_subject);
-        addItemType(6, R.layout.item_recommend_lecturer);
-        addItemType(-1, R.layout.layout_main_footer);
-        addItemType(9, R.layout.item_recommend);
-        addItemType(10, R.layout.item_recommend);
-        addItemType(11, R.layout.item_recommend);
-        addItemType(13, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_banner, R.layout.layout_main_head);
+        addItemType(Multipleitem.TYPE_WEEK_COURSE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_EXCLUSIVE_COURSE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_CLASS, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_RECOMMEND_SMALL, R.layout.item_recommend_category);
+        addItemType(Multipleitem.TYPE_RECOMMEND_COURSE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_KEY_SUBJECT, R.layout.item_recommend_all_subject);
+        addItemType(Multipleitem.TYPE_RECOMMEND_TOPICS, R.layout.layout_recommend_subject);
+        addItemType(Multipleitem.RECOMMEND_LECTURER, R.layout.item_recommend_lecturer);
+        addItemType(Multipleitem.TYPE_FOOTVIEW, R.layout.layout_main_footer);
+        addItemType(Multipleitem.TYPE_TRAININGBASE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_TRAININGSTYLE, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_SOURCELINK, R.layout.item_recommend);
+        addItemType(Multipleitem.TYPE_OPEN_COURSE, R.layout.item_recommend);
 
     }
 
@@ -65,7 +65,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
 
     protected void convertHomeItem(BaseViewHolder holder, Multipleitem multipleitem) {
         switch (multipleitem.getItemType()) {
-            case 0:
+            case Multipleitem.TYPE_banner:
                 List<String> bigList = new ArrayList<>();
                 Banner bannerBig = holder.getView(R.id.banner);
                 bannerBig.setImageLoader(new ImageUtil.ImageLoaderUtil()).setBannerStyle(1);
@@ -83,7 +83,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                 break;
 
 
-            case 2:
+            case Multipleitem.TYPE_RECOMMEND_SMALL:
                 TabLayout tabLayout = holder.getView(R.id.tab_layout);
                 RecyclerView recyclerView1 = holder.getView(R.id.recyclerView);
 
@@ -120,7 +120,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                 holder.getView(R.id.tv_more).setOnClickListener(new HomeCategoryTabClickListener(this, tabLayout, recommendCategoryBeens));
                 break;
 
-            case 3:
+            case Multipleitem.TYPE_RECOMMEND_COURSE:
 
                 JHomeBean.RecommendCategoryBean recommendCategoryBean = (JHomeBean.RecommendCategoryBean) multipleitem.object;
 
@@ -145,7 +145,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
 
                 break;
 
-            case 12:
+            case Multipleitem.TYPE_WEEK_COURSE:
 
                 holder.setText(R.id.tv_main_course_title, ((JHomeBean.WeekCourseBean) multipleitem.object).channel_name);
                 holder.setVisible(R.id.ll_refresh, false);
@@ -171,7 +171,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
 
                 break;
 
-            case 4:
+            case Multipleitem.TYPE_KEY_SUBJECT:
 
                 TabLayout tabLayout1 = holder.getView(R.id.tab_layout);
                 RecyclerView recyclerView5 = holder.getView(R.id.recyclerView);
@@ -199,7 +199,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                 holder.getView(R.id.tv_more).setOnClickListener(new SubjectMoreClickListener(this, recommend_subject, tabLayout1));
                 break;
 
-            case 5:
+            case Multipleitem.TYPE_RECOMMEND_TOPICS:
                 holder.setText(R.id.tv_main_course_title, ((JHomeBean.RecommendTsTopicsBean) multipleitem.object).subject_name);
                 RecyclerView recyclerView6 = holder.getView(R.id.recyclerView);
 
@@ -215,7 +215,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
 
                 break;
 
-            case 14:
+            case Multipleitem.TYPE_EXCLUSIVE_COURSE:
                 holder.setText(R.id.tv_main_course_title, ((JHomeBean.ExclusiveCourse) multipleitem.object).category);
 
                 holder.setVisible(R.id.ll_refresh, false);
@@ -234,7 +234,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
 
                 break;
 
-            case 13:
+            case Multipleitem.TYPE_OPEN_COURSE:
                 holder.setText(R.id.tv_main_course_title, ((JHomeBean.OpenCourseBean) multipleitem.object).category);
 
                 holder.setVisible(R.id.ll_refresh, false);
@@ -254,7 +254,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
 
                 break;
 
-            case 6:
+            case Multipleitem.RECOMMEND_LECTURER:
 
                 if (AppFlavorUtil.getFlavor().equals("ccr_xczx"))
                     holder.setVisible(R.id.rl_top_view, false);
@@ -286,11 +286,11 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                 homeLecturerAdapter.setOnItemChildClickListener(new HomeCategoryChildClickListener(this, lecturerCategoryBeanList));
                 break;
 
-            case -1:
+            case Multipleitem.TYPE_FOOTVIEW:
                 holder.addOnClickListener(R.id.ll_more);
                 break;
 
-            case 9:
+            case Multipleitem.TYPE_TRAININGBASE:
                 holder.setText(R.id.tv_main_course_title, ((JHomeBean.TrainingBase) multipleitem.object).category_name);
                 holder.setVisible(R.id.ll_refresh, false);
                 RecyclerView recyclerView8 = holder.getView(R.id.recyclerView);
@@ -310,7 +310,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                 holder.getView(R.id.tv_more).setOnClickListener(new HomeMoreClickListener(this, multipleitem));
                 break;
 
-            case 10:
+            case Multipleitem.TYPE_TRAININGSTYLE:
                 holder.setText(R.id.tv_main_course_title, ((JHomeBean.TrainingStyle) multipleitem.object).category_name);
                 holder.setVisible(R.id.ll_refresh, false);
                 RecyclerView recyclerView9 = holder.getView(R.id.recyclerView);
@@ -333,7 +333,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
 
                 break;
 
-            case 11:
+            case Multipleitem.TYPE_SOURCELINK:
                 holder.setText(R.id.tv_main_course_title, ((JHomeBean.SourceLink) multipleitem.object).category_name);
                 holder.setVisible(R.id.ll_refresh, false);
                 RecyclerView recyclerView10 = holder.getView(R.id.recyclerView);
@@ -353,7 +353,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter {
                 holder.getView(R.id.tv_more).setOnClickListener(new HomeSourceLinkClickListener(this, multipleitem));
                 break;
 
-            case 1:
+            case Multipleitem.TYPE_CLASS:
                 holder.setText(R.id.tv_main_course_title, ((JHomeBean.ClassListBean) multipleitem.object).class_name);
                 holder.setVisible(R.id.ll_refresh, false);
                 RecyclerView recyclerView11 = holder.getView(R.id.recyclerView);

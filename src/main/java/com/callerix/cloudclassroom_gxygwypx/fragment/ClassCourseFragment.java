@@ -271,7 +271,7 @@ public class ClassCourseFragment extends BaseFragment {
      */
     private void attachContentView() {
         mContentLayout.removeAllViews();
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mContentLayout.addView(contentView, layoutParams);
     }
 

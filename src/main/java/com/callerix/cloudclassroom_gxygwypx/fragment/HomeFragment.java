@@ -176,15 +176,15 @@ public class HomeFragment extends BaseFragment {
         List<JHomeBean.RecommendSubjectBean> recommend_subject = homeBean.recommend_subject;
         JHomeBean.OpenCourseBean open_course = homeBean.open_course;
         items = new ArrayList<>();
-        items.add(new Multipleitem(0, homeBean.recommend_big));
+        items.add(new Multipleitem(Multipleitem.TYPE_banner, homeBean.recommend_big));
 
         if (AppFlavorUtil.getChannelName().equals("ccr_xczx")) {
             if (trainingBase != null && trainingBase.info.size() > 0) {
-                items.add(new Multipleitem(9, trainingBase));
+                items.add(new Multipleitem(Multipleitem.TYPE_TRAININGBASE, trainingBase));
             }
             if (recommend_course_list != null && recommend_course_list.size() > 0) {
                 for (JHomeBean.RecommendCourseListBean bean : recommend_course_list) {
-                    items.add(new Multipleitem(2, bean));
+                    items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_SMALL, bean));
                 }
             }
             if (recommend_category != null && recommend_category.size() > 0) {
@@ -192,53 +192,53 @@ public class HomeFragment extends BaseFragment {
                     if (bean==null || bean.course.size()<=0){
                         continue;
                     }
-                    items.add(new Multipleitem(3, bean));
+                    items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_COURSE, bean));
                 }
             }
             if (class_list != null && class_list.classX != null && class_list.classX.size() > 0) {
-                items.add(new Multipleitem(1, class_list));
+                items.add(new Multipleitem(Multipleitem.TYPE_CLASS, class_list));
             }
             if (trainingStyle != null && trainingStyle.info != null && trainingStyle.info.size() > 0) {
-                items.add(new Multipleitem(10, trainingStyle));
+                items.add(new Multipleitem(Multipleitem.TYPE_TRAININGSTYLE, trainingStyle));
             }
             if (recommend_lecturer != null && recommend_lecturer.lecturer_category != null && recommend_lecturer.lecturer_category.size() > 0) {
-                items.add(new Multipleitem(6, recommend_lecturer));
+                items.add(new Multipleitem(Multipleitem.RECOMMEND_LECTURER, recommend_lecturer));
             }
             if (sourceLink != null && sourceLink.info != null && sourceLink.info.size() > 0) {
-                items.add(new Multipleitem(11, sourceLink));
+                items.add(new Multipleitem(Multipleitem.TYPE_SOURCELINK, sourceLink));
             }
         } else if (AppFlavorUtil.getChannelName().equals("ccr_acftu")) {
             if (recommend_course_list != null && recommend_course_list.size() > 0) {
                 for (JHomeBean.RecommendCourseListBean bean : recommend_course_list) {
-                    items.add(new Multipleitem(2, bean));
+                    items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_SMALL, bean));
                 }
             }
             if (class_list != null && class_list.classX != null && class_list.classX.size() > 0) {
-                items.add(new Multipleitem(1, class_list));
+                items.add(new Multipleitem(Multipleitem.TYPE_CLASS, class_list));
             }
             if (recommend_subject != null && recommend_subject.size() > 0) {
-                items.add(new Multipleitem(4, recommend_subject));
+                items.add(new Multipleitem(Multipleitem.TYPE_KEY_SUBJECT, recommend_subject));
             }
             if (open_course != null && open_course.course != null && open_course.course.size() > 0) {
-                items.add(new Multipleitem(13, open_course));
+                items.add(new Multipleitem(Multipleitem.TYPE_OPEN_COURSE, open_course));
             }
             if (recommend_category != null && recommend_category.size() > 0) {
                 for (JHomeBean.RecommendCategoryBean bean : recommend_category) {
                     if (bean==null || bean.course.size()<=0){
                         continue;
                     }
-                    items.add(new Multipleitem(3, bean));
+                    items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_COURSE, bean));
                 }
             }
             if (recommend_ts_topics != null && recommend_ts_topics.subject != null && recommend_ts_topics.subject.size() > 0) {
-                items.add(new Multipleitem(5, recommend_ts_topics));
+                items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_TOPICS, recommend_ts_topics));
             }
             if (recommend_lecturer != null && recommend_lecturer.lecturer_category != null && recommend_lecturer.lecturer_category.size() > 0) {
-                items.add(new Multipleitem(6, recommend_lecturer));
+                items.add(new Multipleitem(Multipleitem.RECOMMEND_LECTURER, recommend_lecturer));
             }
         } else {
             if (week_course != null && week_course.subject != null && week_course.subject.size() > 0) {
-                items.add(new Multipleitem(12, week_course));
+                items.add(new Multipleitem(Multipleitem.TYPE_WEEK_COURSE, week_course));
             }
 
             if (exclusive_course != null && exclusive_course.size() > 0) {
@@ -246,17 +246,17 @@ public class HomeFragment extends BaseFragment {
                     if(course==null || course.course.size()<=0){
                         continue;
                     }
-                    items.add(new Multipleitem(14, course));
+                    items.add(new Multipleitem(Multipleitem.TYPE_EXCLUSIVE_COURSE, course));
                 }
             }
 
             if (class_list != null && class_list.classX != null && class_list.classX.size() > 0) {
-                items.add(new Multipleitem(1, class_list));
+                items.add(new Multipleitem(Multipleitem.TYPE_CLASS, class_list));
             }
 
             if (recommend_course_list != null && recommend_course_list.size() > 0) {
                 for (JHomeBean.RecommendCourseListBean bean : recommend_course_list) {
-                    items.add(new Multipleitem(2, bean));
+                    items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_SMALL, bean));
                 }
             }
 
@@ -265,23 +265,23 @@ public class HomeFragment extends BaseFragment {
                     if (bean==null || bean.course.size()<=0){
                         continue;
                     }
-                    items.add(new Multipleitem(3, bean));
+                    items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_COURSE, bean));
                 }
             }
 
             if (recommend_subject != null && recommend_subject.size() > 0) {
-                items.add(new Multipleitem(4, recommend_subject));
+                items.add(new Multipleitem(Multipleitem.TYPE_KEY_SUBJECT, recommend_subject));
             }
 
             if (recommend_ts_topics != null && recommend_ts_topics.subject != null && recommend_ts_topics.subject.size() > 0) {
-                items.add(new Multipleitem(5, recommend_ts_topics));
+                items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_TOPICS, recommend_ts_topics));
             }
             if (recommend_lecturer != null && recommend_lecturer.lecturer_category != null && recommend_lecturer.lecturer_category.size() > 0) {
-                items.add(new Multipleitem(6, recommend_lecturer));
+                items.add(new Multipleitem(Multipleitem.RECOMMEND_LECTURER, recommend_lecturer));
             }
         }
         if (homeBean != null)
-            items.add(new Multipleitem(-1, null));
+            items.add(new Multipleitem(Multipleitem.TYPE_FOOTVIEW, null));
         adapter.setNewData(items);
         itemCount = items.size();
     }

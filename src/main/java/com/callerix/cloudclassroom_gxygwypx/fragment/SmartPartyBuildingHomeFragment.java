@@ -130,65 +130,65 @@ public class SmartPartyBuildingHomeFragment extends BaseFragment {
         List<JHomeBean.RecommendCategoryBean> recommend_categories = homeBean.recommend_category;
         List<JHomeBean.RecommendSubjectBean> recommend_subject = homeBean.recommend_subject;
         items = new ArrayList<>();
-        items.add(new Multipleitem(0, homeBean.recommend_big));
+        items.add(new Multipleitem(Multipleitem.TYPE_banner, homeBean.recommend_big));
         if (AppFlavorUtil.getFlavor().equals("ccr_xczx")) {
             if (trainingBase != null && trainingBase.info.size() > 0) {
-                items.add(new Multipleitem(9, trainingBase));
+                items.add(new Multipleitem(Multipleitem.TYPE_TRAININGBASE, trainingBase));
             }
             if (recommendCourseList != null && recommendCourseList.size() > 0) {
                 for (JHomeBean.RecommendCourseListBean recommend_course : recommendCourseList) {
-                    items.add(new Multipleitem(2, recommend_course));
+                    items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_SMALL, recommend_course));
                 }
             }
             if (recommend_categories != null && recommend_categories.size() > 0) {
                 for (JHomeBean.RecommendCategoryBean recommend_category : recommend_categories) {
                     if (recommend_category != null && recommend_category.course.size() > 0) {
-                        items.add(new Multipleitem(3, recommend_category));
+                        items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_COURSE, recommend_category));
                     }
                 }
             }
             if (class_list != null && class_list.classX.size() > 0) {
-                items.add(new Multipleitem(1, class_list));
+                items.add(new Multipleitem(Multipleitem.TYPE_CLASS, class_list));
             }
             if (trainingStyle != null && trainingStyle.info.size() > 0) {
-                items.add(new Multipleitem(10, trainingStyle));
+                items.add(new Multipleitem(Multipleitem.TYPE_TRAININGSTYLE, trainingStyle));
             }
             if (recommend_lecturer != null && recommend_lecturer.lecturer_category.size() > 0) {
-                items.add(new Multipleitem(6, recommend_lecturer));
+                items.add(new Multipleitem(Multipleitem.RECOMMEND_LECTURER, recommend_lecturer));
             }
             if (sourceLink != null && sourceLink.info.size() > 0) {
-                items.add(new Multipleitem(11, sourceLink));
+                items.add(new Multipleitem(Multipleitem.TYPE_SOURCELINK, sourceLink));
             }
         } else {
             if (class_list != null && class_list.classX.size() > 0) {
-                items.add(new Multipleitem(1, class_list));
+                items.add(new Multipleitem(Multipleitem.TYPE_CLASS, class_list));
             }
             if (recommendCourseList != null && recommendCourseList.size() > 0) {
                 for (JHomeBean.RecommendCourseListBean recommend_course : recommendCourseList) {
-                    items.add(new Multipleitem(2, recommend_course));
+                    items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_SMALL, recommend_course));
                 }
             }
             if (recommend_categories != null && recommend_categories.size() > 0) {
                 for (JHomeBean.RecommendCategoryBean recommend_category : recommend_categories) {
                     if (recommend_category != null && recommend_category.course.size() > 0) {
-                        items.add(new Multipleitem(3, recommend_category));
+                        items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_COURSE, recommend_category));
                     }
                 }
             }
             if (recommend_subject != null && recommend_subject.size() > 0) {
-                items.add(new Multipleitem(4, recommend_subject));
+                items.add(new Multipleitem(Multipleitem.TYPE_KEY_SUBJECT, recommend_subject));
             }
             if (recommend_ts_topics != null && recommend_ts_topics.subject.size() > 0) {
-                items.add(new Multipleitem(5, recommend_ts_topics));
+                items.add(new Multipleitem(Multipleitem.TYPE_RECOMMEND_TOPICS, recommend_ts_topics));
             }
             if (recommend_lecturer != null && recommend_lecturer.lecturer_category.size() > 0) {
-                items.add(new Multipleitem(6, recommend_lecturer));
+                items.add(new Multipleitem(Multipleitem.RECOMMEND_LECTURER, recommend_lecturer));
             }
         }
 
 
         if (homeBean != null) {
-            items.add(new Multipleitem(-1, null));
+            items.add(new Multipleitem(Multipleitem.TYPE_FOOTVIEW, null));
         }
         adapter.setNewData(items);
         itemCount = items.size();

@@ -244,7 +244,7 @@ public class CategoryChildObjectActivity extends BaseActivity {
 	void showPopup(View v) {
 		if (popupWindow == null) {
 			View view = LayoutInflater.from(this).inflate(R.layout.layout_popwindow_category, null, false);
-			view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+			view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			popupWindow = new CustomPopupWindow(view, -1, -1);
 			popupContainer = (FrameLayout) view.findViewById(R.id.fl_view);
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, (int) (DisplayUtil.getScreenHeight() * 0.6));

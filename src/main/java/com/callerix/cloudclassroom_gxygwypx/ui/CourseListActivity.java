@@ -553,7 +553,7 @@ public class CourseListActivity extends BaseActivity {
     void showPopup(View view) {
         if (popupWindow == null) {
             popupContainer = new FrameLayout(this);
-            popupContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            popupContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             popupWindow = new PopupWindow(popupContainer,
                     DisplayUtil.getScreenWidth(),
                     (int) (DisplayUtil.getScreenHeight() * 0.7),

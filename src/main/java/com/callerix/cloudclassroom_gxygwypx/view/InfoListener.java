@@ -12,13 +12,13 @@ class InfoListener implements MediaPlayer.OnInfoListener {
     @Override
     public boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
         switch (i) {
-            case 701:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 if (this.playerView.statusListener != null) {
                     this.playerView.statusListener.onPause();
                     break;
                 }
                 break;
-            case 702:
+            case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                 if (this.playerView.statusListener != null) {
                     this.playerView.statusListener.onStop();
                     break;
