@@ -169,7 +169,7 @@ public class MyApplication extends Application {
      * 应用程序文件根目录
      */
     public static File getAppDataDir() {
-        File result = new File(FileUtil.getExternalCacheDir2().getParentFile(), "/App_Data/" + getLoginUserId() + "/");
+        File result = new File(FileUtil.getExternalCacheDir().getParentFile(), "/App_Data/" + getLoginUserId() + "/");
         if (!result.exists()) result.mkdirs();
         return result;
     }

@@ -80,7 +80,7 @@ public class RetrievePwCodeActivity extends BaseActivity implements TextWatcher 
       case R.id.tv_send_code:
         if (tvSendCode.getText().toString().equals(getString(R.string.set_send_code))) {
           if(AppFlavorUtil.getFlavor().equals("ccr_wjb")){
-            if(!StringUtil.isEmpty2(etUserPhone.getText().toString())){
+            if(!StringUtil.isBlank(etUserPhone.getText().toString())){
               requestSmsCode();
             }else{
               ToastUtil.showToast(getString(R.string.hint_email_format));

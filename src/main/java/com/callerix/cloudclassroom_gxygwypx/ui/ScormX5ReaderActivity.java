@@ -56,7 +56,7 @@ public class ScormX5ReaderActivity extends BaseActivity {
         }
         Bundle bundle = new Bundle();
         bundle.putString("filePath", filePath);
-        bundle.putString("tempPath", FileUtil.getExternalCacheDir2().getAbsolutePath());
+        bundle.putString("tempPath", FileUtil.getExternalCacheDir().getAbsolutePath());
         readerView.openFile(bundle);
 
         if (courseBean != null && scormBean != null) {

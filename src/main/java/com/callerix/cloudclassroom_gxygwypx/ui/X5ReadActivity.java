@@ -48,7 +48,7 @@ public class X5ReadActivity extends BaseActivity {
         }
         Bundle bundle = new Bundle();
         bundle.putString("filePath", filePath);
-        bundle.putString("tempPath", FileUtil.getExternalCacheDir2().getAbsolutePath());
+        bundle.putString("tempPath", FileUtil.getExternalCacheDir().getAbsolutePath());
         reader.openFile(bundle);
         return true;
     }

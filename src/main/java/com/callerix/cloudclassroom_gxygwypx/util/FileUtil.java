@@ -10,7 +10,7 @@ import java.text.DecimalFormat;
 
 public class FileUtil {
 	
-	public static File getExternalCacheDir2(){
+	public static File getExternalCacheDir(){
 		return MyApplication.getAppContext().getExternalCacheDir();
 	}
 
@@ -18,12 +18,12 @@ public class FileUtil {
 		return Environment.getExternalStorageDirectory();
 	}
 	  
-	public static File getCacheDir2(){
+	public static File getCacheDir(){
 		return MyApplication.getAppContext().getCacheDir();
 	}
 
 	public static File getCacheParentDir(){
-		return getCacheDir2().getParentFile();
+		return getCacheDir().getParentFile();
 	}
 
 	public static void deleteRecursively(File parent) {

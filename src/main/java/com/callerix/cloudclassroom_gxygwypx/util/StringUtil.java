@@ -127,7 +127,7 @@ public class StringUtil {
 
     public static boolean isEmpty(String str) { return isAnyEmpty(str); }
 
-    public static boolean isEmpty2(String str) { return str == null || str.trim().isEmpty(); }
+    public static boolean isBlank(String str) { return str == null || str.trim().isEmpty(); }
 
     public static InterfaceJsonBean.InterfacesBean getInterfacesBean() {
         InterfaceJsonBean jsonBean = new InterfaceJsonBean();

@@ -10,7 +10,7 @@ class ErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        return this.playerView.statusListener != null ? this.playerView.statusListener.onError(mediaPlayer, i, i2) : false;
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        return this.playerView.statusListener != null ? this.playerView.statusListener.onError(mediaPlayer, what, extra) : false;
     }
 }

@@ -10,8 +10,8 @@ class InfoListener implements MediaPlayer.OnInfoListener {
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
-        switch (i) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+        switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
                 if (this.playerView.statusListener != null) {
                     this.playerView.statusListener.onPause();
@@ -30,7 +30,7 @@ class InfoListener implements MediaPlayer.OnInfoListener {
                 break;
             default:
                 if (this.playerView.statusListener != null) {
-                    this.playerView.statusListener.onError(mediaPlayer, i, i2);
+                    this.playerView.statusListener.onError(mediaPlayer, what, extra);
                     break;
                 }
                 break;

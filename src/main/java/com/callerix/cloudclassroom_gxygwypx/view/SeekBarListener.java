@@ -25,9 +25,9 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (this.playerView.seekBarListener != null) {
-            this.playerView.seekBarListener.onProgressChanged(this.playerView.seekBar, i, z);
+            this.playerView.seekBarListener.onProgressChanged(this.playerView.seekBar, progress, fromUser);
         }
     }
 }

@@ -10,10 +10,10 @@ class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener {
     }
 
     @Override
-    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i2) {
-        if (this.playerView.videoWidth != i || this.playerView.videoHeight != i2) {
-            this.playerView.videoWidth = i;
-            this.playerView.videoHeight = i2;
+    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
+        if (this.playerView.videoWidth != width || this.playerView.videoHeight != height) {
+            this.playerView.videoWidth = width;
+            this.playerView.videoHeight = height;
             this.playerView.setLayoutParams(this.playerView.getLayoutParams());
         }
     }
