@@ -37,6 +37,7 @@ public class UtilRulesTest {
         assertEquals(3, prefs.getInt("definition", 0));
         assertTrue(prefs.getBoolean("mobile_play", false));
         assertEquals("", prefs.getString("missing", ""));
+        assertEquals(user, prefs.getAll().get("userbean"));
 
         // what reaches the plain preferences file is neither the key nor the value in clear
         SharedPreferences raw = context.getSharedPreferences("security_prefs", Context.MODE_PRIVATE);
