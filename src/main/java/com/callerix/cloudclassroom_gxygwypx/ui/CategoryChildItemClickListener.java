@@ -32,7 +32,7 @@ class CategoryChildItemClickListener implements BaseQuickAdapter.OnItemClickList
             return;
         }
         activity.selectedCategory = bean;
-        CategoryChildObjectActivity.categoryType = CategoryChildObjectActivity.typeCategory;
+        activity.categoryType = CategoryChildObjectActivity.typeCategory;
         activity.topicsFlag = bean.is_topics;
         activity.selectedYear = "";
         activity.tvA.setText(bean.category_name);

@@ -93,7 +93,7 @@ public class CategoryChildObjectActivity extends BaseActivity {
 	String selectedYear = "";
 	int topicsFlag = 0;
 	public static int typeCategory = 2, typeDefault = 0;
-	public static int categoryType = 0;
+	int categoryType = 0;
 	int tabIndex = 0;
 
 	@OnClick({R.id.iv_back, R.id.rl_tabA, R.id.rl_tabB, R.id.rl_tabC, R.id.tv_A, R.id.tv_B, R.id.tv_C, R.id.iv_right})
